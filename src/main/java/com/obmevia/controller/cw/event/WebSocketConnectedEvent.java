@@ -1,0 +1,4 @@
+package com.obmevia.controller.cw.event;
+
+public class WebSocketConnectedEvent {
+}

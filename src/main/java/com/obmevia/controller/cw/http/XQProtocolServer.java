@@ -1,0 +1,138 @@
+package com.obmevia.controller.cw.http;
+
+import android.util.Log;
+
+import com.obmevia.controller.ble.data.DumbbellData;
+import com.obmevia.controller.cw.event.WebSocketConnectedEvent;
+import com.obmevia.controller.cw.event.WebSocketDisconnectedEvent;
+import com.obmevia.controller.cw.model.XQModel;
+import com.obmevia.controller.utils.GsonUtils;
+import com.koushikdutta.async.callback.DataCallback;
+import com.koushikdutta.async.http.WebSocket;
+import com.koushikdutta.async.http.server.AsyncHttpServer;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.callback.CompletedCallback;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class XQProtocolServer {
+    private static final String TAG = "XQProtocolServer";
+    private AsyncHttpServer mXQServer = null;
+    private int mXQControlPort = 20010;
+    private boolean mConnected = false;
+    private static WebSocket mXQControlSocket = null;
+
+    public boolean isConnected() {
+        return mConnected;
+    }
+
+    public void onDestroy() {
+        Log.d(TAG, "onDestroy");
+        if (null != mXQServer) {
+            mXQServer.a();
+            mXQServer = null;
+        }
+    }
+
+    public void sendData(byte[] data) {
+        if (mXQControlSocket != null) {
+            mXQControlSocket.a(data);
+        }
+    }
+
+    public void sendString(String data) {
+        if (mXQControlSocket != null) {
+            mXQControlSocket.send(data);
+        }
+    }
+
+    public void startListen() {
+        if (null == mXQServer) {
+            mXQServer = new AsyncHttpServer();
+            mXQServer.a("/", null, XQControlsocketCallback);
+            mXQServer.a(mXQControlCallback);
+            mXQServer.b(mXQControlPort);
+            Log.d(TAG, "XQ Server Listen");
+        }
+
+    }
+
+    private CompletedCallback mXQControlCallback = new CompletedCallback() {
+        @Override
+        public void onCompleted(Exception ex) {
+            Log.d(TAG, "XQControlServer Error:" + ex);
+            if (null != mXQServer) {
+                mXQServer.a();
+                mXQServer = null;
+            }
+            if (null == mXQServer) {
+                //重启服务器
+                mXQServer = new AsyncHttpServer();
+                mXQServer.a("/", null, XQControlsocketCallback);
+                mXQServer.a(mXQControlCallback);
+                mXQServer.b(mXQControlPort);
+                Log.d(TAG, "Control Server retry Listen");
+            }
+        }
+    };
+
+    private AsyncHttpServer.WebSocketRequestCallback XQControlsocketCallback = new AsyncHttpServer.WebSocketRequestCallback() {
+        @Override
+        public void onConnected(final WebSocket webSocket, AsyncHttpServerRequest request) {
+            Log.d(TAG, "onConnected");
+            mXQControlSocket = webSocket;
+            mConnected = true;
+            EventBus.a().a(new WebSocketConnectedEvent());
+            webSocket.b(new CompletedCallback() {
+                @Override
+                public void onCompleted(Exception ex) {
+                    try {
+                        if (ex != null) {
+                            Log.d(TAG, "Control Closed error");
+                            ex.printStackTrace();
+                        }
+                    } finally {
+                        mConnected = false;
+                        EventBus.a().a(new WebSocketDisconnectedEvent());
+                        Log.d(TAG, "Control Closed onCompleted:" + String.valueOf(webSocket));
+                    }
+                }
+            });
+            webSocket.a(new WebSocket.StringCallback() {
+                @Override
+                public void onStringAvailable(String s) {
+                    Log.d(TAG, "Server recv String msg:" + s);
+                    XQModel mDumbbellModel;
+                    try {
+                        mDumbbellModel = GsonUtils.getInstance().parseIfNull(XQModel.class, s);
+                    } catch (Exception e) {
+                        Log.e(TAG, e.getMessage());
+                        mDumbbellModel = null;
+                    }
+                    if (null != mDumbbellModel){
+                        String msgType = mDumbbellModel.getMsgType();
+                        if ("2".equals(msgType)){
+                            //是啞铃协议
+                            String content = mDumbbellModel.getContent();
+                            try {
+                                DumbbellData dumbbellData = GsonUtils.getInstance().parseIfNull(DumbbellData.class, content);
+                                EventBus.a().a(dumbbellData);
+                            } catch (Exception e) {
+                                Log.e(TAG, e.getMessage());
+                            }
+                        }
+                    }
+
+                }
+            });
+            webSocket.a(new DataCallback() {
+                @Override
+                public void onDataAvailable(DataEmitter dataEmitter, ByteBufferList byteBufferList) {
+                    byteBufferList.k();
+                }
+            });
+        }
+    };
+}

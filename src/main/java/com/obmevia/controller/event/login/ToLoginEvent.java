@@ -1,0 +1,4 @@
+package com.obmevia.controller.event.login;
+
+public class ToLoginEvent {
+}

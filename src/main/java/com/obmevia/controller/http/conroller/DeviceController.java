@@ -1,0 +1,31 @@
+package com.obmevia.controller.http.conroller;
+
+import com.obmevia.controller.account.Account;
+import com.obmevia.controller.http.api.device.IDeviceService;
+import com.obmevia.controller.http.manager.Listener;
+import com.obmevia.controller.http.model.base.HttpResponse;
+import com.obmevia.controller.http.model.device.GripModel;
+
+import rx.g_2;
+
+/**
+ * Thin wrappers over IDeviceService. Each request goes through the account's own HTTP manager.
+ */
+public class DeviceController {
+    public void dumbbellBind(Account account, String gripId, String gripName, String qrCode, Listener<HttpResponse<GripModel>> listener) {
+        // With no account the request is dropped silently and listener is never called.
+        if (account == null) {
+            return ;
+        }
+        g_2<HttpResponse<GripModel>> observable = account.getHttpManager().get(IDeviceService.class).dumbbellBind(gripId, gripName, qrCode);
+        account.getHttpManager().call(observable, listener);
+    }
+
+    public void unBind(Account account, String gripId, int userId, Listener<HttpResponse<Object>> listener) {
+        if (account == null) {
+            return ;
+        }
+        g_2<HttpResponse<Object>> observable = account.getHttpManager().get(IDeviceService.class).unBind(gripId, userId);
+        account.getHttpManager().call(observable, listener);
+    }
+}

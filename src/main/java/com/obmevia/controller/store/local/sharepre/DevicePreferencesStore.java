@@ -1,0 +1,4 @@
+package com.obmevia.controller.store.local.sharepre;
+
+public class DevicePreferencesStore {
+}

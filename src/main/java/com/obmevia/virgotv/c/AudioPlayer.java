@@ -1,0 +1,7 @@
+package com.obmevia.virgotv.c;
+
+/**
+ * Interface with no methods; BaseAudioPlayer implements it.
+ */
+public interface AudioPlayer {
+}

@@ -1,0 +1,8 @@
+package com.obmevia.virgotv.c;
+
+public interface PlaybackCallback {
+    /**
+     * Called on normal completion and also when playback cannot start.
+     */
+    void onPlaybackFinished();
+}

@@ -1,0 +1,18 @@
+package com.obmevia.virgotv.c;
+
+import android.media.MediaPlayer;
+
+class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+
+    final BaseAudioPlayer player;
+
+    PlayerPreparedListener(BaseAudioPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        // Starts playback once the player reports it is prepared.
+        this.player.mediaPlayer.start();
+    }
+}

@@ -1,0 +1,7 @@
+package com.obmevia.virgotv.common.customview;
+
+/**
+ * Empty package-private class with no members.
+ */
+class CustomViewStub {
+}

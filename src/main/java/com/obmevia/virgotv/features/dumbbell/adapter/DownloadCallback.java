@@ -1,0 +1,54 @@
+package com.obmevia.virgotv.features.dumbbell.adapter;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+
+import com.obmevia.controller.http.download.FileDownloadListener;
+import com.obmevia.controller.http.model.dumbbell.DumbbellCoursesModel;
+import com.obmevia.virgotv.common.dialogfragment.ProgressDialogFragment;
+import com.obmevia.virgotv.common.animation.DumbbellExerciseLauncher;
+
+/**
+ * Drives the progress dialog for one download and launches the course at position once it ends.
+ */
+class DownloadCallback implements FileDownloadListener {
+    final DumbbellCourseAdapter adapter;
+    final ProgressDialogFragment fragment;
+    final DumbbellCoursesModel model;
+    final int position;
+
+    DownloadCallback(DumbbellCourseAdapter adapter,
+                     ProgressDialogFragment fragment,
+                     DumbbellCoursesModel model,
+                     int position) {
+        this.adapter = adapter;
+        this.fragment = fragment;
+        this.model = model;
+        this.position = position;
+    }
+
+    @Override
+    public void onEnd() {
+        // Allows state loss so dismissing after the activity saved its state does not throw.
+        if (fragment != null)
+            fragment.dismissAllowingStateLoss();
+        if (adapter.context != null && adapter.context instanceof Activity) {
+            DumbbellExerciseLauncher.launch((Activity) adapter.context, model, position);
+        }
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        // Progress updates are dropped until the dialog is actually showing.
+        if (fragment != null && fragment.getDialog() != null && fragment.getDialog().isShowing())
+            fragment.setProgress(progress);
+    }
+
+    @Override
+    public void onStart() {
+        // Without a FragmentActivity no dialog is shown, and the download runs with no progress
+        // UI.
+        if (adapter.context instanceof FragmentActivity)
+            fragment.show(((FragmentActivity) adapter.context).getSupportFragmentManager(), "");
+    }
+}

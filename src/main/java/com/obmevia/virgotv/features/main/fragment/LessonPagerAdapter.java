@@ -1,0 +1,37 @@
+package com.obmevia.virgotv.features.main.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/**
+ * Pager with a single page. getItem builds a fresh LessonFragment wired to the surrounding views
+ * for focus.
+ */
+class LessonPagerAdapter extends FragmentPagerAdapter {
+    final MainFragment mainFragment;
+
+    LessonPagerAdapter(MainFragment mainFragment, FragmentManager fm) {
+        super(fm);
+        this.mainFragment = mainFragment;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        LessonFragment mFragment = new LessonFragment();
+        mFragment.setPage(mainFragment.getLessonIndex(position))
+                .setFocusUpView(mainFragment.getLessonView(position))
+                .setFocusDownView(mainFragment.mDeviceLi)
+                .setFocusListener(new LessonPageSelectAction(this));
+        // FragmentPagerAdapter calls getItem only when the FragmentManager holds no fragment for
+        // the position. Each such call adds another entry here.
+        mainFragment.lessonFragments.add(mFragment);
+        return mFragment;
+    }
+
+    @Override
+    public int getCount() {
+        // Only position 0 exists, so getLessonIndex and getLessonView are only asked for 0.
+        return 1;
+    }
+}

@@ -1,0 +1,38 @@
+package com.obmevia.virgotv.features.user.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+
+import com.obmevia.virgotv.R;
+import com.obmevia.virgotv.base.BaseActivity;
+import com.obmevia.virgotv.features.user.fragment.BindVipPhoneFragment;
+
+/**
+ * Hosts BindVipPhoneFragment in the shared frame layout. It reads no extras, so start() needs only
+ * the calling activity.
+ */
+public class BindVipPhoneActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.frame_layout);
+
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager != null) {
+            manager.beginTransaction().add(R.id.frameContainer, BindVipPhoneFragment.newInstance()).commit();
+        }
+    }
+
+    /**
+     * Does nothing when activity is null.
+     */
+    public static void start(Activity activity) {
+        if (activity != null) {
+            Intent intent = new Intent(activity, BindVipPhoneActivity.class);
+            activity.startActivity(intent);
+        }
+    }
+}

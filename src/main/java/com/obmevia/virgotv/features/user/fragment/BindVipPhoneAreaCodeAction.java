@@ -1,0 +1,18 @@
+package com.obmevia.virgotv.features.user.fragment;
+
+import rx.functions.Action1;
+
+class BindVipPhoneAreaCodeAction implements Action1<String> {
+    final BindVipPhoneFragment fragment;
+
+    BindVipPhoneAreaCodeAction(BindVipPhoneFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(String s) {
+        // Closes the picker window first, then shows the chosen code.
+        this.fragment.areaCodeWindow.dismiss();
+        this.fragment.mAreaCodeTv.setText(s);
+    }
+}

@@ -1,0 +1,23 @@
+package com.obmevia.virgotv.features.user.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click forwarding to onViewClicked, which branches on the view passed.
+ */
+class BindVipPhoneClickListener extends DebouncingOnClickListener {
+    final BindVipPhoneFragment_ViewBinding binding;
+    final BindVipPhoneFragment fragment;
+
+    BindVipPhoneClickListener(BindVipPhoneFragment_ViewBinding binding, BindVipPhoneFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View p) {
+        this.fragment.onViewClicked(p);
+    }
+}

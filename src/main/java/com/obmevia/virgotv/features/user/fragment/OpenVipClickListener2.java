@@ -1,0 +1,20 @@
+package com.obmevia.virgotv.features.user.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class OpenVipClickListener2 extends DebouncingOnClickListener {
+    final OpenVipFragment_ViewBinding binding;
+    final OpenVipFragment fragment;
+
+    OpenVipClickListener2(OpenVipFragment_ViewBinding binding, OpenVipFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,142 @@
+package com.obmevia.virgotv.features.user.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.obmevia.controller.account.AccountManager;
+import com.obmevia.controller.http.api.login.ILoginService;
+import com.obmevia.controller.http.manager.RetrofitManager;
+import com.obmevia.controller.http.model.base.HttpResponse;
+import com.obmevia.controller.http.model.login.UserModel;
+import com.obmevia.controller.utils.ToastUtils;
+import com.obmevia.virgotv.R;
+import com.obmevia.virgotv.base.BaseFragment;
+import com.obmevia.virgotv.features.user.view.KeyBoardView;
+
+import rx.Subscriber;
+
+/**
+ * Last step of the profile flow. It reads a weight and submits it together with the sex and height
+ * set from outside.
+ */
+public class SelectWeightFragment extends BaseFragment {
+
+    @BindView(R.id.keyboard)
+    KeyBoardView keyBoardView;
+    @BindView(R.id.tv_input)
+    TextView mInputTv;
+    @BindView(R.id.tv_sport_now)
+    TextView mSportNowTv;
+
+    /**
+     * -1 means no weight was entered, and it is sent as null.
+     */
+    private int weight = -1;
+    /**
+     * Set through setHeight; -1 is sent as null. If setHeight is never called it stays 0 and is
+     * sent as "0".
+     */
+    private int height;
+    private int sex;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_select_weight;
+    }
+
+    public static SelectWeightFragment newInstance() {
+        SelectWeightFragment fragment = new SelectWeightFragment();
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @OnClick(R.id.tv_sport_now)
+    public void onViewClicked() {
+        if (getActivity() == null) {
+            return;
+        }
+
+        // Empty input submits without a weight. A value outside 20..150 shows a tip and nothing is
+        // sent.
+        String wStr = mInputTv.getText().toString();
+        if (!TextUtils.isEmpty(wStr)) {
+            weight = Integer.parseInt(wStr);
+            if (weight < 20 || weight > 150) {
+                ToastUtils.show(getString(R.string.str_select_weight_tip));
+                return;
+            }
+        }
+        submitInfo();
+    }
+
+    private void initKeyboard() {
+        keyBoardView.setKeyboardListener(new WeightKeyboardListener(this));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        keyBoardView.requestFocus();
+        initKeyboard();
+    }
+
+    public void setHeight(int h) {
+        this.height = h;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    private void submitInfo() {
+        // The argument order is sex, weight, height. The two -1 checks are written in opposite
+        // directions, but both map -1 to null.
+        RetrofitManager.getInstance().get(ILoginService.class)
+                .updateInfo(String.valueOf(sex), weight == -1 ? null : String.valueOf(weight), height != -1 ? String.valueOf(height) : null)
+                .b(rx.f.a_2.a())
+                .a(rx.a.b.a_2.a())
+                .a(new WeightSubmitSubscriber(this));
+    }
+
+    /**
+     * Runs after a successful update. It caches the new user model, then finishes with result -1
+     * if the fragment is still attached.
+     */
+    final void loadUserInfo() {
+        RetrofitManager.getInstance().get(ILoginService.class).getUserInfo()
+                .b(rx.f.a_2.a()).a(rx.a.b.a_2.a())
+                .a(new Subscriber<HttpResponse<UserModel>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(HttpResponse<UserModel> userModelHttpResponse) {
+                        // The account is updated even when the fragment has already been detached.
+                        AccountManager.getInstance().getAccount().setUserModel(userModelHttpResponse.getData());
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        getActivity().setResult(-1);
+                        getActivity().finish();
+                    }
+                });
+    }
+}

@@ -1,0 +1,213 @@
+package com.obmevia.virgotv.features.user.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.obmevia.controller.account.Account;
+import com.obmevia.controller.account.AccountManager;
+import com.obmevia.controller.http.api.login.ILoginService;
+import com.obmevia.controller.http.manager.RetrofitManager;
+import com.obmevia.controller.http.model.base.HttpResponse;
+import com.obmevia.virgotv.R;
+import com.obmevia.virgotv.base.BaseFragment;
+import com.obmevia.virgotv.common.customview.CircleImgView;
+import com.obmevia.virgotv.common.customview.CustomDialog;
+import com.umeng.analytics.MobclickAgent;
+import com.xiaomi.mistatistic.sdk.MiStatInterface;
+
+import rx.Subscriber;
+
+/**
+ * Shows the signed-in user's profile and offers two actions: going back to the main screen or
+ * logging out.
+ */
+public class UserInfoFragment extends BaseFragment {
+
+    @BindView(R.id.userPortrait)
+    CircleImgView mUserPortrait;
+    @BindView(R.id.userNameIv)
+    ImageView mUserNameIv;
+    @BindView(R.id.userNameTv)
+    TextView mUserNameTv;
+    @BindView(R.id.userMoveIdTv)
+    TextView mUserMoveIdTv;
+    @BindView(R.id.goToMainLl)
+    LinearLayout mGoToMainLl;
+    @BindView(R.id.goToMainIv)
+    ImageView mGoToMainIv;
+    @BindView(R.id.goToMainTv)
+    TextView mGoToMainTv;
+    @BindView(R.id.logoutTv)
+    TextView mLogoutTv;
+    @BindView(R.id.tv_weight_value)
+    TextView mWeightTv;
+    @BindView(R.id.tv_height_value)
+    TextView mHeightTv;
+    @BindView(R.id.tv_gender_value)
+    TextView mGenderTv;
+
+    /**
+     * Swaps the icon, text colour and background of the two buttons as focus moves, so the focused
+     * one stands out.
+     */
+    private View.OnFocusChangeListener focusListener = new View.OnFocusChangeListener() {
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            int id = v.getId();
+            switch (id) {
+                case R.id.goToMainLl:
+                    mGoToMainIv.setImageResource(hasFocus ? R.mipmap.ic_go_to_main_focus : R.mipmap.ic_go_to_main_grey);
+                    mGoToMainTv.setTextColor(getResources().getColor(hasFocus ? R.color.blue : R.color.grey));
+                    mGoToMainLl.setBackgroundResource(hasFocus ? R.mipmap.ic_shape_radius_white : R.mipmap.ic_shape_radius_grey_light);
+                    break;
+
+                case R.id.logoutTv:
+                    mLogoutTv.setTextColor(getResources().getColor(hasFocus ? R.color.blue : R.color.grey));
+                    mLogoutTv.setBackgroundResource(hasFocus ? R.mipmap.ic_shape_radius_white : R.mipmap.ic_shape_radius_grey_light);
+                    break;
+            }
+        }
+    };
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_user_info;
+    }
+
+    public static UserInfoFragment newInstance() {
+        UserInfoFragment fragment = new UserInfoFragment();
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @OnClick({R.id.goToMainLl, R.id.logoutTv})
+    public void onViewClicked(View view) {
+        if (getActivity() == null) {
+            return;
+        }
+
+        switch (view.getId()) {
+            case R.id.goToMainLl:
+                // Result 0 here versus -1 after logout lets the caller tell the two exits apart.
+                getActivity().setResult(0);
+                getActivity().finish();
+                break;
+            case R.id.logoutTv:
+                // Both analytics events are recorded on the logout click, before the user
+                // confirms.
+                MobclickAgent.a(getActivity(), "MOVE_TV_LOGIN_OUT");
+                MiStatInterface.recordCountEvent("LoginOut_Click", "MOVE_TV_LOGIN_OUT_BUTTON");
+                showExitDialog();
+                break;
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindUserInfo();
+    }
+
+    private void bindUserInfo() {
+        Account account = getAccount();
+        // For a visitor no fields are filled, no focus listeners are set and focus is not
+        // requested.
+        if (account.isVistor()) {
+            return;
+        }
+
+        mUserNameTv.setText(account.getUserModel().getNickName());
+        mUserNameIv.setImageResource(account.getUserModel().isVip() ? R.mipmap.ic_vip : R.mipmap.ic_vip_grey);
+        mWeightTv.setText(String.valueOf(account.getUserModel().getWeight()));
+        mHeightTv.setText(String.valueOf(account.getUserModel().getHeight()));
+        mGenderTv.setText(getSexText(account.getUserModel().getSex()));
+        mUserMoveIdTv.setText("ID " + account.getUserModel().getMoveId());
+        mUserPortrait.setURL(account.getUserModel().getPortraits());
+        mUserPortrait.setIsVip(account.getUserModel().isVip());
+        mUserPortrait.setBorderLight(false);
+
+        mGoToMainLl.setOnFocusChangeListener(focusListener);
+        mLogoutTv.setOnFocusChangeListener(focusListener);
+        // Focus starts on the go-to-main button, not on logout.
+        mGoToMainLl.requestFocus();
+    }
+
+    /**
+     * Only 1 maps to male; any other value, including 0, shows female.
+     */
+    private String getSexText(int sex) {
+        if (sex == 1) {
+            return getString(R.string.str_male);
+        } else {
+            return getString(R.string.str_female);
+        }
+    }
+
+    /**
+     * The local account is cleared and the screen finished whether the server call succeeds or
+     * fails. A logout always ends the session on this device.
+     */
+    final void logout() {
+        RetrofitManager.getInstance().get(ILoginService.class)
+                .loginOut(getAccount().getTVToken())
+                .b(rx.f.a_2.a())
+                .a(rx.a.b.a_2.a())
+                .a(new Subscriber<HttpResponse<Object>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        clearAccountAndFinish();
+                    }
+
+                    @Override
+                    public void onNext(HttpResponse<Object> objectHttpResponse) {
+                        clearAccountAndFinish();
+                    }
+                });
+    }
+
+    /**
+     * getActivity() is not checked here, so this must run only while the fragment is attached.
+     */
+    public void clearAccountAndFinish() {
+        AccountManager.getInstance().clearLoginAccount();
+        getActivity().setResult(-1);
+        getActivity().finish();
+    }
+
+    public void showExitDialog() {
+        CustomDialog dialog = new CustomDialog(getActivity(), R.style.dialog, new CustomDialog.OnCloseListener() {
+            @Override
+            public void onClose(Dialog dialog, boolean confirm) {
+                // Only confirming logs out; any other close just dismisses the dialog.
+                if (confirm) {
+                    logout();
+                } else {
+                    dialog.dismiss();
+                }
+            }
+        });
+        dialog.setTitleText(getString(R.string.str_exit_ok));
+        dialog.setContent(getString(R.string.str_exit_content));
+        dialog.setCancelText(getString(R.string.str_exit));
+        dialog.setSubmitText(getString(R.string.str_exit_cancel));
+        dialog.show();
+    }
+}
