@@ -11,7 +11,8 @@ for a in $T/aars/*.aar; do
     mkdir -p "$d" && unzip -qo "$a" -d "$d"
   fi
   [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d $T/classes -x 'META-INF/*' 'com/tencent/mm/opensdk/diffdev/*' || [ $? = 11 ]
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+  # AndroidX appcompat lends only its classes: its resources twin appcompat-v7's.
+  if [ "${n#androidx.}" = "$n" ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res="$res -S $d/res"
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
   fi

@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.support.multidex.MultiDexApplication;
-import android.support.multidex.a_2;
+import android.support.multidex.MultiDex;
 
 import com.obmevia.controller.ble.core.BleManager;
 
@@ -37,7 +37,7 @@ public abstract class BaseApplication extends MultiDexApplication {
         super.attachBaseContext(base);
 
         // 初始化MultiDex
-        a_2.a(this);
+        MultiDex.install(this);
     }
 
     public Handler getHandler() {

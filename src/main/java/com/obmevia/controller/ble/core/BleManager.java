@@ -28,8 +28,8 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.e;
-import org.greenrobot.eventbus.n;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Process-wide singleton that owns the single GATT connection. initializeInstance must run first.
@@ -158,16 +158,20 @@ public class BleManager {
                 return;
             }
             final String action = intent.getAction();
-            if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)
-                    && intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) != BluetoothAdapter.STATE_OFF) {
-                intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
+            if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
+                int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
+                if (state == BluetoothAdapter.STATE_OFF) {
+                    setBleStatus(BleStatus.STATE_OFF);
+                } else if (state == BluetoothAdapter.STATE_ON) {
+                    setBleStatus(BleStatus.STATE_ON);
+                }
             }
         }
     };
 
     private BleManager(Context context) {
         this.mContext = context;
-        e.a().b(this);
+        EventBus.getDefault().register(this);
         mBleStatus = BleStatus.DISCONNECTED;
         mBleDataParser = new BleDataParser();
         //监听手机的蓝牙开关状态的变化
@@ -337,7 +341,7 @@ public class BleManager {
         return mDeviceAddress;
     }
 
-    @n(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Object event) {
         if (mRetryCmdMap.containsKey(event.getClass().getName())) {
             cancelRetryCmd(event.getClass().getName());
@@ -385,7 +389,7 @@ public class BleManager {
     public synchronized void setBleStatus(BleStatus status) {
         Log.d(TAG, "Move It Ble Status:" + status);
         mBleStatus = status;
-        e.a().a(new BleStatusEvent(mBleStatus));
+        EventBus.getDefault().post(new BleStatusEvent(mBleStatus));
     }
 
     public synchronized void write(byte[] cmdData) {

@@ -31,14 +31,14 @@ public class XQProtocolServer {
     public void onDestroy() {
         Log.d(TAG, "onDestroy");
         if (null != mXQServer) {
-            mXQServer.a();
+            mXQServer.stop();
             mXQServer = null;
         }
     }
 
     public void sendData(byte[] data) {
         if (mXQControlSocket != null) {
-            mXQControlSocket.a(data);
+            mXQControlSocket.send(data);
         }
     }
 
@@ -51,9 +51,9 @@ public class XQProtocolServer {
     public void startListen() {
         if (null == mXQServer) {
             mXQServer = new AsyncHttpServer();
-            mXQServer.a("/", null, XQControlsocketCallback);
-            mXQServer.a(mXQControlCallback);
-            mXQServer.b(mXQControlPort);
+            mXQServer.websocket("/", null, XQControlsocketCallback);
+            mXQServer.setErrorCallback(mXQControlCallback);
+            mXQServer.listen(mXQControlPort);
             Log.d(TAG, "XQ Server Listen");
         }
 
@@ -64,15 +64,15 @@ public class XQProtocolServer {
         public void onCompleted(Exception ex) {
             Log.d(TAG, "XQControlServer Error:" + ex);
             if (null != mXQServer) {
-                mXQServer.a();
+                mXQServer.stop();
                 mXQServer = null;
             }
             if (null == mXQServer) {
                 //重启服务器
                 mXQServer = new AsyncHttpServer();
-                mXQServer.a("/", null, XQControlsocketCallback);
-                mXQServer.a(mXQControlCallback);
-                mXQServer.b(mXQControlPort);
+                mXQServer.websocket("/", null, XQControlsocketCallback);
+                mXQServer.setErrorCallback(mXQControlCallback);
+                mXQServer.listen(mXQControlPort);
                 Log.d(TAG, "Control Server retry Listen");
             }
         }
@@ -84,8 +84,8 @@ public class XQProtocolServer {
             Log.d(TAG, "onConnected");
             mXQControlSocket = webSocket;
             mConnected = true;
-            EventBus.a().a(new WebSocketConnectedEvent());
-            webSocket.b(new CompletedCallback() {
+            EventBus.getDefault().post(new WebSocketConnectedEvent());
+            webSocket.setClosedCallback(new CompletedCallback() {
                 @Override
                 public void onCompleted(Exception ex) {
                     try {
@@ -95,12 +95,12 @@ public class XQProtocolServer {
                         }
                     } finally {
                         mConnected = false;
-                        EventBus.a().a(new WebSocketDisconnectedEvent());
+                        EventBus.getDefault().post(new WebSocketDisconnectedEvent());
                         Log.d(TAG, "Control Closed onCompleted:" + String.valueOf(webSocket));
                     }
                 }
             });
-            webSocket.a(new WebSocket.StringCallback() {
+            webSocket.setStringCallback(new WebSocket.StringCallback() {
                 @Override
                 public void onStringAvailable(String s) {
                     Log.d(TAG, "Server recv String msg:" + s);
@@ -118,7 +118,7 @@ public class XQProtocolServer {
                             String content = mDumbbellModel.getContent();
                             try {
                                 DumbbellData dumbbellData = GsonUtils.getInstance().parseIfNull(DumbbellData.class, content);
-                                EventBus.a().a(dumbbellData);
+                                EventBus.getDefault().post(dumbbellData);
                             } catch (Exception e) {
                                 Log.e(TAG, e.getMessage());
                             }
@@ -127,10 +127,10 @@ public class XQProtocolServer {
 
                 }
             });
-            webSocket.a(new DataCallback() {
+            webSocket.setDataCallback(new DataCallback() {
                 @Override
                 public void onDataAvailable(DataEmitter dataEmitter, ByteBufferList byteBufferList) {
-                    byteBufferList.k();
+                    byteBufferList.recycle();
                 }
             });
         }

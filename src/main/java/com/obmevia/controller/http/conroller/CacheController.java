@@ -7,9 +7,10 @@ import com.obmevia.controller.utils.FileUtils;
 
 import java.io.File;
 
-import rx.a.b.a_2;
-import rx.g_2;
-import rx.m;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class CacheController {
     /**
@@ -17,9 +18,9 @@ public class CacheController {
      * null.
      */
     public void clearCache(final Listener listener) {
-        g_2.a(new g_2.a_2<Boolean>() {
+        Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(m<? super Boolean> subscriber) {
+            public void call(Subscriber<? super Boolean> subscriber) {
                 File root = new File(DiskCacheUtils.getCacheRootDir(BaseApplication.app));
                 // A missing root counts as success: listener gets onComplete without any
                 // onNext(true).
@@ -39,7 +40,7 @@ public class CacheController {
                 }
 
             }
-        }).b(rx.f.a_2.a()).a(a_2.a()).a(new m<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
                 if (listener != null) {

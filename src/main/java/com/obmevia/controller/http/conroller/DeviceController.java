@@ -6,7 +6,7 @@ import com.obmevia.controller.http.manager.Listener;
 import com.obmevia.controller.http.model.base.HttpResponse;
 import com.obmevia.controller.http.model.device.GripModel;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Thin wrappers over IDeviceService. Each request goes through the account's own HTTP manager.
@@ -17,7 +17,7 @@ public class DeviceController {
         if (account == null) {
             return ;
         }
-        g_2<HttpResponse<GripModel>> observable = account.getHttpManager().get(IDeviceService.class).dumbbellBind(gripId, gripName, qrCode);
+        Observable<HttpResponse<GripModel>> observable = account.getHttpManager().get(IDeviceService.class).dumbbellBind(gripId, gripName, qrCode);
         account.getHttpManager().call(observable, listener);
     }
 
@@ -25,7 +25,7 @@ public class DeviceController {
         if (account == null) {
             return ;
         }
-        g_2<HttpResponse<Object>> observable = account.getHttpManager().get(IDeviceService.class).unBind(gripId, userId);
+        Observable<HttpResponse<Object>> observable = account.getHttpManager().get(IDeviceService.class).unBind(gripId, userId);
         account.getHttpManager().call(observable, listener);
     }
 }

@@ -7,9 +7,9 @@ import com.obmevia.controller.http.manager.BaseController;
 import com.obmevia.controller.utils.DiskCacheUtils;
 import com.obmevia.controller.utils.NetworkSourceUtil;
 import com.obmevia.controller.utils.NetworkUtils;
-import com.liulishuo.okdownload.a.a.b_2;
-import com.liulishuo.okdownload.a_2;
-import com.liulishuo.okdownload.c;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
@@ -48,53 +48,53 @@ public class DownloadController extends BaseController {
         if (!NetworkUtils.isNetworkAvailable(BaseApplication.app)) {
             return false;
         }
-        c.a_2 builder = new c.a_2(videoUrl, DiskCacheUtils.getVideoCacheRootDir(BaseApplication.app),
+        DownloadTask.Builder builder = new DownloadTask.Builder(videoUrl, DiskCacheUtils.getVideoCacheRootDir(BaseApplication.app),
                 NetworkSourceUtil.url2FileName(videoUrl));
-        builder.a(true);
-        builder.a(50);
-        final c task = builder.a();
-        FileDownloadManager.getInstance().download(task, new a_2() {
+        builder.setPassIfAlreadyCompleted(true);
+        builder.setMinIntervalMillisCallbackProcess(50);
+        final DownloadTask task = builder.build();
+        FileDownloadManager.getInstance().download(task, new DownloadListener() {
             // These fields sum across blocks. total grows by each block's length as fetchStart
             // reports it, and increaseTotal grows by each fetched chunk.
             long total;
             long increaseTotal;
             @Override
-            public void connectTrialStart(c task, Map<String, List<String>> requestHeaderFields) {
+            public void connectTrialStart(DownloadTask task, Map<String, List<String>> requestHeaderFields) {
 
             }
 
             @Override
-            public void connectTrialEnd(c task, int responseCode, Map<String, List<String>> responseHeaderFields) {
+            public void connectTrialEnd(DownloadTask task, int responseCode, Map<String, List<String>> responseHeaderFields) {
 
             }
 
             @Override
-            public void downloadFromBeginning(c task, b_2 info, ResumeFailedCause cause) {
+            public void downloadFromBeginning(DownloadTask task, BreakpointInfo info, ResumeFailedCause cause) {
 
             }
 
             @Override
-            public void downloadFromBreakpoint(c task, b_2 info) {
+            public void downloadFromBreakpoint(DownloadTask task, BreakpointInfo info) {
 
             }
 
             @Override
-            public void connectStart(c task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
+            public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
 
             }
 
             @Override
-            public void connectEnd(c task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
+            public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
 
             }
 
             @Override
-            public void fetchStart(c task, int blockIndex, long contentLength) {
+            public void fetchStart(DownloadTask task, int blockIndex, long contentLength) {
                 total += contentLength;
             }
 
             @Override
-            public void fetchProgress(c task, int blockIndex, long increaseBytes) {
+            public void fetchProgress(DownloadTask task, int blockIndex, long increaseBytes) {
                 increaseTotal += increaseBytes;
                 // This is the percentage of bytes fetched against the block lengths known so far.
                 // For example, 30 of 120 bytes gives 25. Listener calls here run directly on the
@@ -103,18 +103,18 @@ public class DownloadController extends BaseController {
             }
 
             @Override
-            public void fetchEnd(c task, int blockIndex, long contentLength) {
+            public void fetchEnd(DownloadTask task, int blockIndex, long contentLength) {
 
             }
 
             @Override
-            public void taskStart(c task) {
+            public void taskStart(DownloadTask task) {
                 callOnStart(listener);
                 callOnProgress(listener, 0);
             }
 
             @Override
-            public void taskEnd(c task, EndCause cause, Exception realCause) {
+            public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
                 // Errors end silently: listener gets neither onEnd nor an error callback.
                 if (cause == EndCause.ERROR) {
                     return;

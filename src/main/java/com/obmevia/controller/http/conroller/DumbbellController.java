@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.g_2;
+import rx.Observable;
 
 public class DumbbellController extends BaseController {
     /**
@@ -72,7 +72,7 @@ public class DumbbellController extends BaseController {
         // JSON string.
         Record record = new Record(5, startTime, totalDuration, totalCalory, null,
                 account.getGripModel() == null ? "" : account.getGripModel().getGripName(), 0, datalist.toString());
-        g_2<HttpResponse<DumbbellResultModel>> observable = account.getHttpManager().get(IDumbbellService.class)
+        Observable<HttpResponse<DumbbellResultModel>> observable = account.getHttpManager().get(IDumbbellService.class)
                 .addRecord(record.convert2ParamMap());
         account.getHttpManager().call(observable, listener);
     }
@@ -81,7 +81,7 @@ public class DumbbellController extends BaseController {
         if (account == null) {
             return ;
         }
-        g_2<HttpResponse<List<DumbbellCourseSeriesModel>>> observable = account.getHttpManager().get(IDumbbellService.class)
+        Observable<HttpResponse<List<DumbbellCourseSeriesModel>>> observable = account.getHttpManager().get(IDumbbellService.class)
                 .getAllSeries(type);
         account.getHttpManager().call(observable, listener);
     }
@@ -91,7 +91,7 @@ public class DumbbellController extends BaseController {
      * getLoginSeriesDetail.
      */
     public void getAllSeriesDetail(Account account, int seriesId, Listener<HttpResponse<DumbbellDetailModel>> listener){
-        g_2<HttpResponse<DumbbellDetailModel>> observable = account.isVistor()
+        Observable<HttpResponse<DumbbellDetailModel>> observable = account.isVistor()
                 ? account.getHttpManager().get(IDumbbellService.class)
                         .getSeriesDetail(seriesId)
                 : account.getHttpManager().get(IDumbbellService.class)

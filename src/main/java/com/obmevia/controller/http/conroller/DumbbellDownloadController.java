@@ -14,9 +14,9 @@ import com.obmevia.controller.utils.DiskCacheUtils;
 import com.obmevia.controller.utils.FileUtils;
 import com.obmevia.controller.utils.NetworkSourceUtil;
 import com.obmevia.controller.utils.NetworkUtils;
-import com.liulishuo.okdownload.a.a.b_2;
-import com.liulishuo.okdownload.a_2;
-import com.liulishuo.okdownload.c;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
@@ -77,18 +77,18 @@ public class DumbbellDownloadController extends BaseController {
         // construction (URL, directory, file name, builder settings), so changes there must be
         // mirrored here.
         if (TextUtils.isEmpty(zipUrl) || TextUtils.isEmpty(actionCharacteristicsZipUrl)) return;
-        c.a_2 builder = null;
-        builder = new c.a_2(zipUrl, DiskCacheUtils.getZipCacheRootDir(BaseApplication.app),
+        DownloadTask.Builder builder = null;
+        builder = new DownloadTask.Builder(zipUrl, DiskCacheUtils.getZipCacheRootDir(BaseApplication.app),
                 NetworkSourceUtil.url2FileName(zipUrl));
-        builder.a(false);
-        builder.a(50);
-        final c task1 = builder.a();
-        builder = new c.a_2(actionCharacteristicsZipUrl, DiskCacheUtils.getZipCacheRootDir(BaseApplication.app),
+        builder.setPassIfAlreadyCompleted(false);
+        builder.setMinIntervalMillisCallbackProcess(50);
+        final DownloadTask task1 = builder.build();
+        builder = new DownloadTask.Builder(actionCharacteristicsZipUrl, DiskCacheUtils.getZipCacheRootDir(BaseApplication.app),
                 NetworkSourceUtil.url2FileName(actionCharacteristicsZipUrl));
-        builder.a(false);
-        builder.a(50);
-        final c task2 = builder.a();
-        FileDownloadManager.getInstance().cancel(new c[]{task1, task2});
+        builder.setPassIfAlreadyCompleted(false);
+        builder.setMinIntervalMillisCallbackProcess(50);
+        final DownloadTask task2 = builder.build();
+        FileDownloadManager.getInstance().cancel(new DownloadTask[]{task1, task2});
     }
 
     // 取消所有下載列隊
@@ -103,19 +103,19 @@ public class DumbbellDownloadController extends BaseController {
         if (!NetworkUtils.isNetworkAvailable(BaseApplication.app)) {
             return false;
         }
-        c.a_2 builder = null;
-        builder = new c.a_2(zipUrl, DiskCacheUtils.getZipCacheRootDir(BaseApplication.app),
+        DownloadTask.Builder builder = null;
+        builder = new DownloadTask.Builder(zipUrl, DiskCacheUtils.getZipCacheRootDir(BaseApplication.app),
                 NetworkSourceUtil.url2FileName(zipUrl));
-        builder.a(false);
-        builder.a(50);
-        final c task1 = builder.a();
-        builder = new c.a_2(actionCharacteristicsZipUrl, DiskCacheUtils.getZipCacheRootDir(BaseApplication.app),
+        builder.setPassIfAlreadyCompleted(false);
+        builder.setMinIntervalMillisCallbackProcess(50);
+        final DownloadTask task1 = builder.build();
+        builder = new DownloadTask.Builder(actionCharacteristicsZipUrl, DiskCacheUtils.getZipCacheRootDir(BaseApplication.app),
                 NetworkSourceUtil.url2FileName(actionCharacteristicsZipUrl));
-        builder.a(false);
-        builder.a(50);
-        final c task2 = builder.a();
+        builder.setPassIfAlreadyCompleted(false);
+        builder.setMinIntervalMillisCallbackProcess(50);
+        final DownloadTask task2 = builder.build();
         // Both tasks share this one listener, so the fields below hold state for the pair.
-        FileDownloadManager.getInstance().download(new c[]{task1, task2}, new a_2() {
+        FileDownloadManager.getInstance().download(new DownloadTask[]{task1, task2}, new DownloadListener() {
             long total;
             long increaseTotal;
             // These flags make onStart fire only once for the pair and hold back unpacking until
@@ -125,42 +125,42 @@ public class DumbbellDownloadController extends BaseController {
             boolean task2End = false;
 
             @Override
-            public void connectTrialStart(c task, Map<String, List<String>> requestHeaderFields) {
+            public void connectTrialStart(DownloadTask task, Map<String, List<String>> requestHeaderFields) {
 
             }
 
             @Override
-            public void connectTrialEnd(c task, int responseCode, Map<String, List<String>> responseHeaderFields) {
+            public void connectTrialEnd(DownloadTask task, int responseCode, Map<String, List<String>> responseHeaderFields) {
             }
 
             @Override
-            public void downloadFromBeginning(c task, b_2 info, ResumeFailedCause cause) {
-
-            }
-
-            @Override
-            public void downloadFromBreakpoint(c task, b_2 info) {
+            public void downloadFromBeginning(DownloadTask task, BreakpointInfo info, ResumeFailedCause cause) {
 
             }
 
             @Override
-            public void connectStart(c task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
+            public void downloadFromBreakpoint(DownloadTask task, BreakpointInfo info) {
 
             }
 
             @Override
-            public void connectEnd(c task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
+            public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
 
             }
 
             @Override
-            public void fetchStart(c task, int blockIndex, long contentLength) {
+            public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
+
+            }
+
+            @Override
+            public void fetchStart(DownloadTask task, int blockIndex, long contentLength) {
                 // Block lengths from both tasks are added into total.
                 total += contentLength;
             }
 
             @Override
-            public void fetchProgress(c task, int blockIndex, long increaseBytes) {
+            public void fetchProgress(DownloadTask task, int blockIndex, long increaseBytes) {
                 // Only task1's bytes are counted, but total also includes task2's blocks once they
                 // are reported. For example, 60 of task1's 100 bytes with a known 20-byte task2
                 // block gives 50.
@@ -171,12 +171,12 @@ public class DumbbellDownloadController extends BaseController {
             }
 
             @Override
-            public void fetchEnd(c task, int blockIndex, long contentLength) {
+            public void fetchEnd(DownloadTask task, int blockIndex, long contentLength) {
 
             }
 
             @Override
-            public void taskStart(c task) {
+            public void taskStart(DownloadTask task) {
                 if (!callTaskStart) {
                     callTaskStart = true;
                     callOnStart(listener);
@@ -185,7 +185,7 @@ public class DumbbellDownloadController extends BaseController {
             }
 
             @Override
-            public void taskEnd(c task, EndCause cause, Exception realCause) {
+            public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
                 // An errored task never sets its end flag, so this pair gets neither onEnd nor
                 // unpacking.
                 if (cause == EndCause.ERROR) {

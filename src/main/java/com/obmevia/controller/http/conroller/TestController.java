@@ -9,7 +9,7 @@ import com.obmevia.controller.http.model.base.HttpResponse;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 public class TestController extends BaseController {
 
@@ -24,7 +24,7 @@ public class TestController extends BaseController {
         if (account == null) {
             return;
         }
-        g_2<HttpResponse<List<SysParamResponse>>> observable = account.getHttpManager().get(ITestService.class).getSysParams();
+        Observable<HttpResponse<List<SysParamResponse>>> observable = account.getHttpManager().get(ITestService.class).getSysParams();
         account.getHttpManager().call(observable, new Listener<HttpResponse<List<SysParamResponse>>>() {});
     }
 }

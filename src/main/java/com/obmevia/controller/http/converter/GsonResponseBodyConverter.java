@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-import org.greenrobot.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Converter;
 
@@ -48,7 +48,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                 } else if (response.getErrCode() == 5018) {
                     //清除登录账号并发送退出登录事件
                     AccountManager.getInstance().clearLoginAccount();
-                    e.a().a(new LogoutEvent());
+                    EventBus.getDefault().post(new LogoutEvent());
                     // Thrown only after the account is cleared and LogoutEvent posted, so logout
                     // happens even if the caller ignores this exception.
                     throw new SystemTokenInvalidException(response.getErrCode(), response.getErrMsg());

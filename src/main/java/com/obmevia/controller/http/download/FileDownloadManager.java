@@ -1,12 +1,12 @@
 package com.obmevia.controller.http.download;
 
-import com.liulishuo.okdownload.a.c.p;
-import com.liulishuo.okdownload.a_2;
-import com.liulishuo.okdownload.b_2;
-import com.liulishuo.okdownload.c;
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.DownloadMonitor;
+import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
-import com.liulishuo.okdownload.d;
+import com.liulishuo.okdownload.OkDownload;
 
 /**
  * @Description: OkDownload文件下载
@@ -25,25 +25,25 @@ public class FileDownloadManager {
     }
 
     //任务监听器
-    private b_2 monitor = new b_2() {
+    private DownloadMonitor monitor = new DownloadMonitor() {
         // Every callback here is empty, so this registered monitor reacts to nothing.
         @Override
-        public void taskStart(c task) {
+        public void taskStart(DownloadTask task) {
 
         }
 
         @Override
-        public void taskDownloadFromBeginning(c task, com.liulishuo.okdownload.a.a.b_2 info, ResumeFailedCause cause) {
+        public void taskDownloadFromBeginning(DownloadTask task, com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info, ResumeFailedCause cause) {
 
         }
 
         @Override
-        public void taskDownloadFromBreakpoint(c task, com.liulishuo.okdownload.a.a.b_2 info) {
+        public void taskDownloadFromBreakpoint(DownloadTask task, com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info) {
 
         }
 
         @Override
-        public void taskEnd(c task, EndCause cause, Exception e) {
+        public void taskEnd(DownloadTask task, EndCause cause, Exception e) {
 
         }
     };
@@ -52,8 +52,8 @@ public class FileDownloadManager {
      * Private, so the registration below runs only once, through InstanceHolder.
      */
     private FileDownloadManager() {
-        d.j().a(monitor);
-        p.a(1);
+        OkDownload.with().setMonitor(monitor);
+        DownloadDispatcher.setMaxParallelRunningCount(1);
     }
 
     /**
@@ -62,9 +62,9 @@ public class FileDownloadManager {
      * @param task
      * @param listener
      */
-    public void download(c task, a_2 listener) {
+    public void download(DownloadTask task, DownloadListener listener) {
         // Wrapped in a one-element array so single and batch downloads go through the same call.
-        c.a(new c[]{task}, listener);
+        DownloadTask.enqueue(new DownloadTask[]{task}, listener);
     }
 
     /**
@@ -73,8 +73,8 @@ public class FileDownloadManager {
      * @param tasks
      * @param listener
      */
-    public void download(c[] tasks, a_2 listener) {
-        c.a(tasks, listener);
+    public void download(DownloadTask[] tasks, DownloadListener listener) {
+        DownloadTask.enqueue(tasks, listener);
     }
 
     /**
@@ -82,14 +82,14 @@ public class FileDownloadManager {
      *
      * @param task
      */
-    public void cancel(c[] task) {
-        c.a(task);
+    public void cancel(DownloadTask[] task) {
+        DownloadTask.cancel(task);
     }
 
     /**
      * 取消所有的文件下载
      */
     public void cancelAll() {
-        d.j().e().a();
+        OkDownload.with().downloadDispatcher().cancelAll();
     }
 }

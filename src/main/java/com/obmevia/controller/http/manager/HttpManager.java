@@ -10,10 +10,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.g_2;
-import rx.m;
-import rx.n;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * @Description: 网络请求管理
@@ -21,7 +22,7 @@ import rx.n;
 public class HttpManager {
     private Account mAccount;
     //订阅
-    private List<n> mSubscriptions = new ArrayList<>();
+    private List<Subscription> mSubscriptions = new ArrayList<>();
 
     private HashMap<String, Object> mServiceCache = new HashMap<>();
 
@@ -32,14 +33,14 @@ public class HttpManager {
     /**
      * Uses the default ioToMainTransformer.
      */
-    public <T> n call(g_2<T> observable, Listener<T> listener) {
+    public <T> Subscription call(Observable<T> observable, Listener<T> listener) {
         return call(observable, null, listener);
     }
 
     /**
      * 请求多层封装
      */
-    public <T> n call(g_2<T> observable, g_2.c<T, T> transformer, final Listener<T> listener) {
+    public <T> Subscription call(Observable<T> observable, Observable.Transformer<T, T> transformer, final Listener<T> listener) {
         // Returns null instead of a subscription for a null observable or when offline, so callers
         // must check before unsubscribing.
         if (observable == null) {
@@ -52,9 +53,9 @@ public class HttpManager {
             return null;
         }
         // Each callback is forwarded only when listener is non-null.
-        n subscription =
-                observable.a(transformer == null ? ioToMainTransformer() : transformer)
-                        .a(new m<T>() {
+        Subscription subscription =
+                observable.compose(transformer == null ? ioToMainTransformer() : transformer)
+                        .subscribe(new Subscriber<T>() {
                             @Override
                             public void onCompleted() {
                                 if (listener != null) {
@@ -94,9 +95,9 @@ public class HttpManager {
     public void cancelAllCall() {
         // Unsubscribes the ones still active, but removes every entry, finished or not.
         if (mSubscriptions != null && !mSubscriptions.isEmpty()) {
-            Iterator<n> iterator = mSubscriptions.listIterator();
+            Iterator<Subscription> iterator = mSubscriptions.listIterator();
             while (iterator.hasNext()) {
-                n subscription = iterator.next();
+                Subscription subscription = iterator.next();
                 if (subscription != null && !subscription.isUnsubscribed()) {
                     subscription.unsubscribe();
                 }
@@ -123,24 +124,24 @@ public class HttpManager {
     /**
      * 线程转换
      */
-    <T> g_2.c<T, T> ioToMainTransformer() {
+    <T> Observable.Transformer<T, T> ioToMainTransformer() {
         // Default used when call gets a null transformer.
-        return new g_2.c<T, T>() {
+        return new Observable.Transformer<T, T>() {
             @Override
-            public g_2<T> call(g_2<T> tObservable) {
-                return tObservable.b(rx.f.a_2.a())
-                        .a(a_2.a());
+            public Observable<T> call(Observable<T> tObservable) {
+                return tObservable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
-    <T> g_2.c<T, T> ioTransformer() {
-        // Same as ioToMainTransformer, except both steps use rx.f.a_2.a().
-        return new g_2.c<T, T>() {
+    <T> Observable.Transformer<T, T> ioTransformer() {
+        // Same as ioToMainTransformer, except both steps use Schedulers.io().
+        return new Observable.Transformer<T, T>() {
             @Override
-            public g_2<T> call(g_2<T> tObservable) {
-                return tObservable.b(rx.f.a_2.a())
-                        .a(rx.f.a_2.a());
+            public Observable<T> call(Observable<T> tObservable) {
+                return tObservable.subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io());
             }
         };
     }

@@ -71,7 +71,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // An interrupt only cuts short the three-second wait before exiting.
                 Thread.sleep(3000L);
             } catch (InterruptedException ie) {}
-            MobclickAgent.a(context);
+            MobclickAgent.onKillProcess(context);
             AppExitHelper.exit();
         }
     }
@@ -119,7 +119,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         Log.e(TAG, s);
         saveCrashLog(s);
         if (ReportPolicy.canReport(context)) {
-            MobclickAgent.b(context, s);
+            MobclickAgent.reportError(context, s);
         }
         return true;
     }

@@ -11,7 +11,7 @@ public class FocusGridLayoutManager extends GridLayoutManager {
 
     private View leftFocusView;
     private View topFocusView;
-    private rx.b.a_2 focusCallback;
+    private rx.functions.Action0 focusCallback;
 
     public FocusGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, View leftFocusView) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -24,7 +24,7 @@ public class FocusGridLayoutManager extends GridLayoutManager {
     }
 
     public FocusGridLayoutManager(Context context, int spanCount, int orientation,
-                                  boolean reverseLayout, View leftFocusView, View topFocusView, rx.b.a_2 focusCallback) {
+                                  boolean reverseLayout, View leftFocusView, View topFocusView, rx.functions.Action0 focusCallback) {
         super(context, spanCount, orientation, reverseLayout);
         this.leftFocusView = leftFocusView;
         this.topFocusView = topFocusView;
@@ -36,13 +36,13 @@ public class FocusGridLayoutManager extends GridLayoutManager {
      * by one before the checks below.
      */
     @Override
-    public View d(View focused, int direction) {
-        int count = j();
-        int fromPos = l(focused);
-        int lastVisibleItemPos = I();
+    public View onInterceptFocusSearch(View focused, int direction) {
+        int count = getItemCount();
+        int fromPos = getPosition(focused);
+        int lastVisibleItemPos = findLastVisibleItemPosition();
         switch (direction) {
             case View.FOCUS_UP:
-                if (l(focused) % 2 == 0 && topFocusView != null) {
+                if (getPosition(focused) % 2 == 0 && topFocusView != null) {
                     return topFocusView;
                 }
                 break;
@@ -64,29 +64,29 @@ public class FocusGridLayoutManager extends GridLayoutManager {
                 return leftFocusView;//焦点交给左侧视图
             }
         } else {
-            // Example: lastVisibleItemPos 7, moving right from 6 gives fromPos 7, so i(8) runs
-            // when j() is above 8.
+            // Example: lastVisibleItemPos 7, moving right from 6 gives fromPos 7, so scrollToPosition(8) runs
+            // when getItemCount() is above 8.
             if (fromPos == lastVisibleItemPos) {
                 //预先滚动，让下一项进入可见区域
-                if (fromPos + 1 < j()) {
-                    i(fromPos + 1);
+                if (fromPos + 1 < getItemCount()) {
+                    scrollToPosition(fromPos + 1);
                 }
             }
-            // A target beyond lastVisibleItemPos is passed to i before the default search runs.
+            // A target beyond lastVisibleItemPos is passed to scrollToPosition before the default search runs.
             if (fromPos > lastVisibleItemPos) {
-                i(fromPos);
+                scrollToPosition(fromPos);
             }
         }
 
-        return super.d(focused, direction);
+        return super.onInterceptFocusSearch(focused, direction);
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, RecyclerView.t state,
+    public boolean onRequestChildFocus(RecyclerView recyclerView, RecyclerView.State state,
                                     View child, View focused) {
         // Optional; only the seven-argument constructor sets it.
         if (focusCallback != null)
             focusCallback.call();
-        return super.a(recyclerView, state, child, focused);
+        return super.onRequestChildFocus(recyclerView, state, child, focused);
     }
 }

@@ -4,35 +4,35 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.c_2;
-import com.bumptech.glide.load.engine.q;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.request.RequestListener;
 
-public class VirgoRequestBuilder<TranscodeType> extends j<TranscodeType> implements Cloneable {
+public class VirgoRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Package-private, so builders are created only inside this package, as
-     * VirgoRequestManager.a(Class) does.
+     * VirgoRequestManager.as(Class) does.
      */
-    VirgoRequestBuilder(e_2 glide, l requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    VirgoRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
-     * disableAnimation, disableTransform and configured are named entry points to c(), d() and
-     * b(). Each returns this builder type.
+     * disableAnimation, disableTransform and configured are named entry points to dontAnimate(), dontTransform() and
+     * disallowHardwareConfig(). Each returns this builder type.
      */
     public VirgoRequestBuilder<TranscodeType> disableAnimation() {
-        return (VirgoRequestBuilder<TranscodeType>) super.c();
+        return (VirgoRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     public VirgoRequestBuilder<TranscodeType> disableTransform() {
-        return (VirgoRequestBuilder<TranscodeType>) super.d();
+        return (VirgoRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     /**
@@ -40,27 +40,27 @@ public class VirgoRequestBuilder<TranscodeType> extends j<TranscodeType> impleme
      * superclass returns a VirgoRequestBuilder; anything else throws ClassCastException.
      */
     @Override
-    public VirgoRequestBuilder<TranscodeType> F() {
-        return (VirgoRequestBuilder<TranscodeType>) super.F();
+    public VirgoRequestBuilder<TranscodeType> centerCrop() {
+        return (VirgoRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> G() {
-        return (VirgoRequestBuilder<TranscodeType>) super.G();
+    public VirgoRequestBuilder<TranscodeType> fitCenter() {
+        return (VirgoRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> H() {
-        return (VirgoRequestBuilder<TranscodeType>) super.H();
+    public VirgoRequestBuilder<TranscodeType> centerInside() {
+        return (VirgoRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> b(boolean skip) {
-        return (VirgoRequestBuilder<TranscodeType>) super.b(skip);
+    public VirgoRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (VirgoRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     public VirgoRequestBuilder<TranscodeType> configured() {
-        return (VirgoRequestBuilder<TranscodeType>) super.b();
+        return (VirgoRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @Override
@@ -69,53 +69,53 @@ public class VirgoRequestBuilder<TranscodeType> extends j<TranscodeType> impleme
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> a(float sizeMultiplier) {
-        return (VirgoRequestBuilder<TranscodeType>) super.a(sizeMultiplier);
+    public VirgoRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (VirgoRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> a(q diskCacheStrategy) {
-        return (VirgoRequestBuilder<TranscodeType>) super.a(diskCacheStrategy);
+    public VirgoRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (VirgoRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> a(Priority priority) {
-        return (VirgoRequestBuilder<TranscodeType>) super.a(priority);
+    public VirgoRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (VirgoRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> a(boolean isCacheable) {
-        return (VirgoRequestBuilder<TranscodeType>) super.a(isCacheable);
+    public VirgoRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean isCacheable) {
+        return (VirgoRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(isCacheable);
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> a(int overrideWidth, int overrideHeight) {
-        return (VirgoRequestBuilder<TranscodeType>) super.a(overrideWidth, overrideHeight);
+    public VirgoRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (VirgoRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> a(c_2 strategy) {
-        return (VirgoRequestBuilder<TranscodeType>) super.a(strategy);
+    public VirgoRequestBuilder<TranscodeType> signature(Key strategy) {
+        return (VirgoRequestBuilder<TranscodeType>) super.signature(strategy);
     }
 
     @Override
-    public <Y> VirgoRequestBuilder<TranscodeType> a(f<Y> option, Y value) {
-        return (VirgoRequestBuilder<TranscodeType>) super.a(option, value);
+    public <Y> VirgoRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (VirgoRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> a(Class<?> resourceClass) {
-        return (VirgoRequestBuilder<TranscodeType>) super.a(resourceClass);
+    public VirgoRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (VirgoRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> a(DownsampleStrategy downsampleStrategy) {
-        return (VirgoRequestBuilder<TranscodeType>) super.a(downsampleStrategy);
+    public VirgoRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (VirgoRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> a(com.bumptech.glide.load.j<Bitmap> i) {
-        return (VirgoRequestBuilder<TranscodeType>) super.a(i);
+    public VirgoRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> i) {
+        return (VirgoRequestBuilder<TranscodeType>) super.transform(i);
     }
 
     /**
@@ -123,13 +123,13 @@ public class VirgoRequestBuilder<TranscodeType> extends j<TranscodeType> impleme
      * call.
      */
     @Deprecated
-    public VirgoRequestBuilder<TranscodeType> transformations(com.bumptech.glide.load.j<Bitmap>... transformations) {
-        return (VirgoRequestBuilder<TranscodeType>) super.a(transformations);
+    public VirgoRequestBuilder<TranscodeType> transformations(com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        return (VirgoRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> a(com.bumptech.glide.request.a_2<?> options) {
-        return (VirgoRequestBuilder<TranscodeType>) super.a(options);
+    public VirgoRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (VirgoRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     /**
@@ -137,20 +137,20 @@ public class VirgoRequestBuilder<TranscodeType> extends j<TranscodeType> impleme
      * therefore always continues on the same builder.
      */
     @Override
-    public VirgoRequestBuilder<TranscodeType> a(e<TranscodeType> requestListener) {
-        super.a(requestListener);
+    public VirgoRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        super.listener(requestListener);
         return this;
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> a(Object model) {
-        super.a(model);
+    public VirgoRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> a(String string) {
-        super.a(string);
+    public VirgoRequestBuilder<TranscodeType> load(String string) {
+        super.load(string);
         return this;
     }
 
@@ -158,7 +158,7 @@ public class VirgoRequestBuilder<TranscodeType> extends j<TranscodeType> impleme
      * Unlike the String overload, this one returns the superclass's result cast to this type.
      */
     @Override
-    public VirgoRequestBuilder<TranscodeType> a(Integer resourceId) {
-        return (VirgoRequestBuilder<TranscodeType>) super.a(resourceId);
+    public VirgoRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (VirgoRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 }

@@ -4,60 +4,60 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.l;
-import com.bumptech.glide.manager.i;
-import com.bumptech.glide.manager.n;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class VirgoRequestManager extends l {
+public class VirgoRequestManager extends RequestManager {
 
-    public VirgoRequestManager(e_2 glide, i lifecycle, n treeNode, Context context) {
+    public VirgoRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * The casts in b(), a() and the load helpers rely on the superclass creating its builders
-     * through a(Class) below.
+     * The casts in asDrawable(), asBitmap() and the load helpers rely on the superclass creating its builders
+     * through as(Class) below.
      */
     @Override
-    public VirgoRequestBuilder<Drawable> b() {
-        return (VirgoRequestBuilder<Drawable>) super.b();
+    public VirgoRequestBuilder<Drawable> asDrawable() {
+        return (VirgoRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public <ResourceType> VirgoRequestBuilder<ResourceType> a(Class<ResourceType> resourceClass) {
+    public <ResourceType> VirgoRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Always builds a VirgoRequestBuilder, so every builder made by this manager has the
         // narrowed type.
-        return new VirgoRequestBuilder<>(d, this, resourceClass, e);
+        return new VirgoRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public VirgoRequestBuilder<Bitmap> a() {
-        return (VirgoRequestBuilder<Bitmap>) super.a();
+    public VirgoRequestBuilder<Bitmap> asBitmap() {
+        return (VirgoRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     /**
-     * loadString and loadResourceId are named forms of a(String) and a(Integer) that return the
+     * loadString and loadResourceId are named forms of load(String) and load(Integer) that return the
      * narrowed builder type.
      */
     public VirgoRequestBuilder<Drawable> loadString(String string) {
-        return (VirgoRequestBuilder<Drawable>) super.a(string);
+        return (VirgoRequestBuilder<Drawable>) super.load(string);
     }
 
     public VirgoRequestBuilder<Drawable> loadResourceId(Integer resourceId) {
-        return (VirgoRequestBuilder<Drawable>) super.a(resourceId);
+        return (VirgoRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     // Options that are not already VirgoRequestOptions are wrapped in one first
     @Override
-    protected void a(f requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof VirgoRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // Applying onto a fresh instance means the options stored by the superclass are always
             // a VirgoRequestOptions.
-            super.a(new VirgoRequestOptions().a(requestOptions));
+            super.setRequestOptions(new VirgoRequestOptions().apply(requestOptions));
         }
     }
 }

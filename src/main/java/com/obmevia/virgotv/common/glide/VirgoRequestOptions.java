@@ -3,16 +3,16 @@ package com.obmevia.virgotv.common.glide;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.c_2;
-import com.bumptech.glide.load.engine.q;
-import com.bumptech.glide.load.j;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * desc: 设置glide加载图片的参数
  */
-public final class VirgoRequestOptions extends f implements Cloneable {
+public final class VirgoRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Each override only narrows the return type, so a chain of calls keeps the
@@ -20,31 +20,31 @@ public final class VirgoRequestOptions extends f implements Cloneable {
      * anything else fails at the cast.
      */
     @Override
-    public VirgoRequestOptions E() {
+    public VirgoRequestOptions lock() {
         // This one returns this itself and ignores what the superclass returns, unlike the casting
         // overrides below.
-        super.E();
+        super.lock();
         return this;
     }
 
     @Override
-    public VirgoRequestOptions F() {
-        return (VirgoRequestOptions) super.F();
+    public VirgoRequestOptions centerCrop() {
+        return (VirgoRequestOptions) super.centerCrop();
     }
 
     @Override
-    public VirgoRequestOptions G() {
-        return (VirgoRequestOptions) super.G();
+    public VirgoRequestOptions fitCenter() {
+        return (VirgoRequestOptions) super.fitCenter();
     }
 
     @Override
-    public VirgoRequestOptions H() {
-        return (VirgoRequestOptions) super.H();
+    public VirgoRequestOptions centerInside() {
+        return (VirgoRequestOptions) super.centerInside();
     }
 
     @Override
-    public VirgoRequestOptions b(boolean skip) {
-        return (VirgoRequestOptions) super.b(skip);
+    public VirgoRequestOptions skipMemoryCache(boolean skip) {
+        return (VirgoRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
@@ -54,53 +54,53 @@ public final class VirgoRequestOptions extends f implements Cloneable {
     }
 
     @Override
-    public VirgoRequestOptions a(float sizeMultiplier) {
-        return (VirgoRequestOptions) super.a(sizeMultiplier);
+    public VirgoRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (VirgoRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public VirgoRequestOptions a(q diskCacheStrategy) {
-        return (VirgoRequestOptions) super.a(diskCacheStrategy);
+    public VirgoRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (VirgoRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public VirgoRequestOptions a(Priority priority) {
-        return (VirgoRequestOptions) super.a(priority);
+    public VirgoRequestOptions priority(Priority priority) {
+        return (VirgoRequestOptions) super.priority(priority);
     }
 
     @Override
-    public VirgoRequestOptions a(boolean isCacheable) {
-        return (VirgoRequestOptions) super.a(isCacheable);
+    public VirgoRequestOptions onlyRetrieveFromCache(boolean isCacheable) {
+        return (VirgoRequestOptions) super.onlyRetrieveFromCache(isCacheable);
     }
 
     @Override
-    public VirgoRequestOptions a(int overrideWidth, int overrideHeight) {
-        return (VirgoRequestOptions) super.a(overrideWidth, overrideHeight);
+    public VirgoRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (VirgoRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public VirgoRequestOptions a(c_2 strategy) {
-        return (VirgoRequestOptions) super.a(strategy);
+    public VirgoRequestOptions signature(Key strategy) {
+        return (VirgoRequestOptions) super.signature(strategy);
     }
 
     @Override
-    public <Y> VirgoRequestOptions a(com.bumptech.glide.load.f<Y> option, Y value) {
-        return (VirgoRequestOptions) super.a(option, value);
+    public <Y> VirgoRequestOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (VirgoRequestOptions) super.set(option, value);
     }
 
     @Override
-    public VirgoRequestOptions a(Class<?> resourceClass) {
-        return (VirgoRequestOptions) super.a(resourceClass);
+    public VirgoRequestOptions decode(Class<?> resourceClass) {
+        return (VirgoRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public VirgoRequestOptions a(DownsampleStrategy downsampleStrategy) {
-        return (VirgoRequestOptions) super.a(downsampleStrategy);
+    public VirgoRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (VirgoRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public VirgoRequestOptions a(j<Bitmap> i) {
-        return (VirgoRequestOptions) super.a(i);
+    public VirgoRequestOptions transform(Transformation<Bitmap> i) {
+        return (VirgoRequestOptions) super.transform(i);
     }
 
     /**
@@ -108,12 +108,12 @@ public final class VirgoRequestOptions extends f implements Cloneable {
      * VirgoRequestOptions.
      */
     @Override
-    public VirgoRequestOptions a(com.bumptech.glide.request.a_2<?> options) {
-        return (VirgoRequestOptions) super.a(options);
+    public VirgoRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (VirgoRequestOptions) super.apply(options);
     }
 
     @Override
-    public VirgoRequestOptions a() {
-        return (VirgoRequestOptions) super.a();
+    public VirgoRequestOptions autoClone() {
+        return (VirgoRequestOptions) super.autoClone();
     }
 }

@@ -119,7 +119,7 @@ class ActionGradeTask implements Runnable {
                 Log.d(ActionScorer.logTag,
                         "mCurrentActionID = " + actionId + " " + maxPointGrade.toString());
             }
-            EventBus.a().a(new DumbbellActionGradeEvent(bestGrade));
+            EventBus.getDefault().post(new DumbbellActionGradeEvent(bestGrade));
         }
     }
 }

@@ -32,6 +32,8 @@ public class ActionScorer {
 
     public interface FileCallback {
         void onFilePath(String path);
+
+        void playAudio(String fileName);
     }
 
     private SampleSpec dataStore;
@@ -175,13 +177,13 @@ public class ActionScorer {
 
     public void release() {
         // Nulls dataStore and listener. dataStore is set again only by register.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         listener = null;
         dataStore = null;
     }
 
     public void register() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         // Each register call starts a new SampleSpec, so nothing carries over from an earlier
         // session.
         dataStore = new SampleSpec();
@@ -249,7 +251,7 @@ public class ActionScorer {
      * @param signal sensor signal
      * @return whether it's in the tolerance
      */
-    private boolean isWithinTolerance(SensorSeries signal) {
+    boolean isWithinTolerance(SensorSeries signal) {
         // Every one of the nine channels must have a deviation under 5 for this to return true.
         // Because &= does not short-circuit, standardDeviation runs on all nine channels even
         // after one has failed.

@@ -69,8 +69,8 @@ public class LoginActivity extends BaseActivity {
     Handler handler = new LoginHandler(this);
 
     private void releaseWxApi() {
-        wxApi.b();
-        wxApi.a();
+        wxApi.removeAllListeners();
+        wxApi.stopAuth();
     }
 
     @SuppressLint("MissingPermission")
@@ -79,9 +79,9 @@ public class LoginActivity extends BaseActivity {
         RetrofitManager.getInstance()
                 .get(ILoginService.class)
                 .qrcodeOAuth()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(new QrcodeSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QrcodeSubscriber(this));
     }
 
     private void setHintTexts() {
@@ -94,9 +94,9 @@ public class LoginActivity extends BaseActivity {
         RetrofitManager.getInstance()
                 .get(ILoginService.class)
                 .login(this.loginCode)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(new LoginSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginSubscriber(this));
 
     }
 
@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_login);
         this.fromDetail = this.getIntent().getBooleanExtra("isFromDetail", false);
-        this.wxApi = DiffDevOAuthFactory.a();
+        this.wxApi = DiffDevOAuthFactory.getDiffDevOAuth();
         this.setHintTexts();
     }
 
@@ -243,8 +243,8 @@ public class LoginActivity extends BaseActivity {
         RetrofitManager.getInstance()
                 .get(ILoginService.class)
                 .wxLogin(code)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(new LoginSubscriber2(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginSubscriber2(this));
     }
 }

@@ -53,7 +53,7 @@ class LoginSubscriber extends Subscriber<HttpResponse<LoginModel>> {
         AccountManager.getInstance().saveLoginAccount(stringHttpResponse.getData());
         if (this.activity.fromDetail) {
             this.activity.setResult(Activity.RESULT_OK);
-            EventBus.a().a(new DumbbellSeriesEvent());
+            EventBus.getDefault().post(new DumbbellSeriesEvent());
             // Coming from the detail screen with no bound grip MAC opens device binding before
             // this screen closes.
             if (stringHttpResponse.getData().getGripVo() == null || TextUtils.isEmpty(stringHttpResponse.getData().getGripVo().getMac())) {

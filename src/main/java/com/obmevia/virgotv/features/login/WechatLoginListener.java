@@ -36,16 +36,7 @@ class WechatLoginListener implements OAuthListener {
             final Bitmap logoQrBitmap = QrCodeUtils.createQRCodeWithLogo(qrBitmap, BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.icon_qrc_tv));
             // Decoding runs on the callback thread; only the view changes are posted to the UI
             // thread.
-            this.activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    WechatLoginListener.this.activity.ivQrCode.setImageBitmap(logoQrBitmap);
-                    WechatLoginListener.this.activity.iv3.setImageBitmap(logoQrBitmap);
-                    WechatLoginListener.this.activity.lyLoading.setVisibility(View.GONE);
-                    // The connectivity receiver is registered only after a QR code has been shown.
-                    WechatLoginListener.this.activity.registerConnectivityReceiver();
-                }
-            });
+            this.activity.runOnUiThread(new QrcodeReadyTask(this, logoQrBitmap));
         }
     }
 
@@ -54,7 +45,7 @@ class WechatLoginListener implements OAuthListener {
         Log.d("******oAuthErrCode****", "***" + oAuthErrCode);
         // Only WechatAuth_Err_OK leads to login; codes not listed here end silently.
         if (oAuthErrCode == OAuthErrCode.WechatAuth_Err_OK) {
-            this.activity.executeLoginFlow(authCode);
+            this.activity.wxLogin2(authCode);
         } else if (oAuthErrCode == OAuthErrCode.WechatAuth_Err_NormalErr) {
             ToastUtils.show(R.string.str_login_fail);
         } else if (oAuthErrCode == OAuthErrCode.WechatAuth_Err_NetworkErr) {

@@ -52,8 +52,8 @@ public class WxScanLoginActivity extends BaseActivity {
      * Runs before every new QR request from the refresh button and again in onDestroy.
      */
     private void unregisterConnectivityReceiver() {
-        this.wxApi.b();
-        this.wxApi.a();
+        this.wxApi.removeAllListeners();
+        this.wxApi.stopAuth();
     }
 
     /**
@@ -63,9 +63,9 @@ public class WxScanLoginActivity extends BaseActivity {
         RetrofitManager.getInstance()
                 .get(ILoginService.class)
                 .qrcodeOAuth()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(new WxScanOauthSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WxScanOauthSubscriber(this));
     }
 
     /**
@@ -115,7 +115,7 @@ public class WxScanLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_wx_scan_login);
         this.fromDetail = this.getIntent().getBooleanExtra("isFromDetail", false);
-        this.wxApi = DiffDevOAuthFactory.a();
+        this.wxApi = DiffDevOAuthFactory.getDiffDevOAuth();
         this.styleRefreshButton();
     }
 
@@ -160,8 +160,8 @@ public class WxScanLoginActivity extends BaseActivity {
         RetrofitManager.getInstance()
                 .get(ILoginService.class)
                 .wxLogin(code)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(new WxScanLoginSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WxScanLoginSubscriber(this));
     }
 }

@@ -38,6 +38,6 @@ class WxScanOauthSubscriber extends Subscriber<HttpResponse<OauthModel>> {
     @Override
     public void onNext(HttpResponse<OauthModel> httpResponse) {
         // The payload is passed on, possibly null, regardless of the response's success flag.
-        this.activity.handleOauthData(httpResponse.getData());
+        this.activity.sendWxAuthRequest(httpResponse.getData());
     }
 }

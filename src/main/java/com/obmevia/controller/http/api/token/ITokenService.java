@@ -12,7 +12,7 @@ import retrofit2.http.Query;
  */
 public interface ITokenService {
     @GET("/fitness/user/refreshToken/v2")
-    rx.g_2<HttpResponse<String>> refreshToken(@Query("sysToken") String sysToken, @Query("phoneBrand") String phoneBrand,
+    rx.Observable<HttpResponse<String>> refreshToken(@Query("sysToken") String sysToken, @Query("phoneBrand") String phoneBrand,
                                               @Query("phoneModel") String phoneModel, @Query("sysVersion") String sysVersion,
                                               @Query("imei") String imei);
 
@@ -20,7 +20,7 @@ public interface ITokenService {
      * The int type is sent unchanged in the query string.
      */
     @GET("/fitness/tv/recordTvLog")
-    rx.g_2<BaseResponse> recordTVLog(@Query("imei") String imei, @Query("clientIp") String clientIp,
+    rx.Observable<BaseResponse> recordTVLog(@Query("imei") String imei, @Query("clientIp") String clientIp,
                                      @Query("appVersion") String appVersion, @Query("osVersion") String osVersion,
                                      @Query("type") int type);
 }

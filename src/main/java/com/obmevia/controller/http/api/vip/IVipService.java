@@ -14,26 +14,26 @@ import retrofit2.http.Query;
  */
 public interface IVipService {
     @GET("/fitness/tv/queryVipInfoForTv")
-    rx.g_2<HttpResponse<VipDataModel>> getVip();
+    rx.Observable<HttpResponse<VipDataModel>> getVip();
 
     @GET("/fitness/tv/createWxQrCode")
-    rx.g_2<HttpResponse<VipWxModel>> getVipWxQrCode(@Query("productId") String productId);
+    rx.Observable<HttpResponse<VipWxModel>> getVipWxQrCode(@Query("productId") String productId);
 
     /**
      * The Java parameter cardNo goes out under the query name vipCard.
      */
     @POST("/fitness/tv/tvBindVipCard")
-    rx.g_2<HttpResponse<Object>> bindVipCardFromTV(@Query("vipCard") String cardNo,
+    rx.Observable<HttpResponse<Object>> bindVipCardFromTV(@Query("vipCard") String cardNo,
                                                    @Query("phoneNum") String phoneNum);
 
     @POST("/fitness/user/getCode/v2")
-    rx.g_2<HttpResponse<Object>> getCaptcha(@Query("phoneNum") String phoneNum);
+    rx.Observable<HttpResponse<Object>> getCaptcha(@Query("phoneNum") String phoneNum);
 
     /**
      * Unlike bindVipCardFromTV, this call also sends a verifyCode.
      */
     @POST("/fitness/wallet/bindVipCard")
-    rx.g_2<HttpResponse<Object>> bindVipCard(@Query("vipCode") String code,
+    rx.Observable<HttpResponse<Object>> bindVipCard(@Query("vipCode") String code,
                                              @Query("phoneNum") String phoneNum,
                                              @Query("verifyCode") String verifyCode);
 }

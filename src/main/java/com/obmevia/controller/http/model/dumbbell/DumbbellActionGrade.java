@@ -81,7 +81,6 @@ public class DumbbellActionGrade {
 
         cal(ax);
         cal(ay);
-        cal(ay);
         cal(az);
         cal(gx);
         cal(gy);

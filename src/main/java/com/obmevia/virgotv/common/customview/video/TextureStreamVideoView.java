@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.q;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obmevia.controller.BaseApplication;
 import com.obmevia.controller.http.conroller.DownloadController;
 import com.obmevia.controller.utils.DiskCacheUtils;
@@ -95,7 +95,7 @@ public class TextureStreamVideoView extends LinearLayout implements View.OnClick
     public void onCompletion(IMediaPlayer mp) {
         if (!TextUtils.isEmpty(picPath)) {
             imageView.setVisibility(View.VISIBLE);
-            GlideUtils.with(BaseApplication.app).load(picPath).fitCenter().diskCacheStrategy(q.a).into(imageView);
+            GlideUtils.with(BaseApplication.app).load(picPath).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         }
         // After completion the cover and play button come back for a replay.
         playButton.setVisibility(View.VISIBLE);

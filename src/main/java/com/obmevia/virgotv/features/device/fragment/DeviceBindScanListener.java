@@ -15,14 +15,14 @@ class DeviceBindScanListener implements BleScannerManager.ScanResultLintener {
   @Override
   public void onDeviceFound(BluetoothDevice device, int rssi, byte[] scanRecord) {
 
-    // The tip gains the adapter's running count, for example "(3)" once getDeviceCount returns 3.
+    // The tip gains the adapter's running count, for example "(3)" once getItemCount returns 3.
     fragment.mTipTv.setText(fragment.getString(R.string.please_select_device_desc));
     if (fragment.adapter != null) {
       fragment.adapter.addDevice(device);
       if (fragment.mTipTv != null) {
-        // The count comes from getDeviceCount after addDevice, not from the number of scan
+        // The count comes from getItemCount after addDevice, not from the number of scan
         // callbacks.
-        fragment.mTipTv.setText(fragment.getString(R.string.please_select_device_desc) + "(" + fragment.adapter.getDeviceCount() + ")");
+        fragment.mTipTv.setText(fragment.getString(R.string.please_select_device_desc) + "(" + fragment.adapter.getItemCount() + ")");
       }
     }
   }

@@ -189,7 +189,7 @@ public class DanceSeriesDetailsActivity extends BaseActivity {
         tvPreview.setOnFocusChangeListener(focusListener);
     }
 
-    private void bindDetail(DumbbellDetailModel model) {
+    void bindDetail(DumbbellDetailModel model) {
         // On null data only a toast is shown; series and the views keep whatever they held before.
         if (model == null || model.getDumbbellCourseSeries() == null) {
             ToastUtils.show(R.string.tv_empty_data);

@@ -19,7 +19,7 @@ final class DumbbellPauseDialogListener implements DumbbellExerciseDebugPauseDia
         if(activity.actionFragment == null){
             return;
         }
-        activity.actionFragment.resumeExercise();
+        activity.actionFragment.resumeAction();
     }
 
     @Override

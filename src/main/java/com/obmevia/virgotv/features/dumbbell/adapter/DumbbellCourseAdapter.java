@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.obmevia.controller.account.Account;
 import com.obmevia.controller.account.AccountManager;
 import com.obmevia.controller.http.conroller.DumbbellDownloadController;
@@ -90,7 +90,7 @@ public class DumbbellCourseAdapter extends RecyclerView.Adapter<DumbbellCourseAd
             // and burning of 250000 show as 30 and 250.
             holder.tvMinute.setText(context.getString(R.string.str_heat_value, model.getDuration() / 60, model.getExpectedBurning() / 1000));
             GlideUtils.with(context).load(model.getBigCover())
-                    .transform(new g())
+                    .transform(new CenterCrop())
                     .into(holder.coverView);
             // Lock state and click handling depend on the series, so they are skipped until
             // setData supplies one.

@@ -202,9 +202,9 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
                 // Type 1 also tells the connected server that this page is up; nothing is sent if
                 // it isn't connected.
                 if (deviceType == 1) {
-                    if (VirgoTVApplication.getInstance().getServer().isConnected()) {
+                    if (VirgoTVApplication.getInstance().getProtocolServer().isConnected()) {
                         XQModel xqModel = new XQModel("1", "");
-                        VirgoTVApplication.getInstance().getServer().sendString(GsonUtils.getInstance().parseIfNull(xqModel));
+                        VirgoTVApplication.getInstance().getProtocolServer().sendString(GsonUtils.getInstance().parseIfNull(xqModel));
                     }
                 }
 
@@ -640,7 +640,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
     }
 
     private void setupDataSets() {
-        com.github.mikephil.charting.data.h data = (LineData) mChart.getData();
+        LineData data = (LineData) mChart.getData();
         if (data == null) return;
 
         // Order matters: index 0 is "standard" and index 1 is "realTime", matching the indices
@@ -651,36 +651,36 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
             ArrayList<Entry> entries = new ArrayList<Entry>();
             entries.add(new Entry(0f, 0f));
             LineDataSet set = new LineDataSet(entries, labels[i]);
-            set.b(1f);
-            set.g(colors[i]);
-            set.c(1.2f);
-            set.a(false);
-            set.e(colors[i]);
-            set.f(colors[i]);
-            set.a(YAxis.AxisDependency.LEFT);
-            data.a(set);
-            data.j();
+            set.setLineWidth(1f);
+            set.setColor(colors[i]);
+            set.setCircleRadius(1.2f);
+            set.setDrawValues(false);
+            set.setCircleColor(colors[i]);
+            set.setFillColor(colors[i]);
+            set.setAxisDependency(YAxis.AxisDependency.LEFT);
+            data.addDataSet(set);
+            data.notifyDataChanged();
         }
-        mChart.l();
+        mChart.notifyDataSetChanged();
         mChart.invalidate();
     }
 
     public void updateChart(int index, int offset, float[] values) {
-        com.github.mikephil.charting.data.h data = (LineData) mChart.getData();
-        b.a.a.a.e.b.e entries = (b.a.a.a.e.b.f) data.a(index);
+        LineData data = (LineData) mChart.getData();
+        com.github.mikephil.charting.interfaces.datasets.IDataSet entries = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) data.getDataSetByIndex(index);
         // A missing dataset, a null array or an empty array leaves the current curve untouched.
         if (entries == null || values == null) return;
 
         if (values.length == 0) return;
         entries.clear();
         for (int i = 0; i < values.length; ++i) {
-            data.a(new Entry(entries.s() + offset, values[i]), index);
+            data.addEntry(new Entry(entries.getEntryCount() + offset, values[i]), index);
         }
-        data.j();
+        data.notifyDataChanged();
 
-        mChart.l();
+        mChart.notifyDataSetChanged();
 
-        mChart.a(data.d(), 50f, YAxis.AxisDependency.LEFT);
+        mChart.moveViewTo(data.getEntryCount(), 50f, YAxis.AxisDependency.LEFT);
     }
 
     private void startMoveTimer() {
@@ -701,7 +701,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
         return fragment;
     }
 
-    private int getActionDuration(int i) {
+    int getActionDuration(int i) {
         // Actions with no entry in the parsed durations default to 2.
         if (actionDurations.containsKey(String.valueOf(i))) {
             return actionDurations.get(String.valueOf(i));
@@ -770,7 +770,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
     public interface ActionDebugListener {
         void onExit();
 
-        void onResume2();
+        void onPauseRequested();
 
         void onActionStarted();
     }

@@ -600,7 +600,7 @@ public class DumbbellExercisFragment extends BaseFragment {
         return fragment;
     }
 
-    private int getActionDuration(int actionId) {
+    int getActionDuration(int actionId) {
         // Unknown ids fall back to a duration of 2.
         if (actionDurationDict.containsKey(String.valueOf(actionId))) {
             return actionDurationDict.get(String.valueOf(actionId));

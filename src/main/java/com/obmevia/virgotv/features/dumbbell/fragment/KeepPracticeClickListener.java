@@ -14,7 +14,7 @@ class KeepPracticeClickListener implements View.OnClickListener { final Dumbbell
     public void onClick(View v) {
         // Logs the keep-practice analytics event first, then forwards to the fragment's listener,
         // which must be set by then.
-        MobclickAgent.a(fragment.getActivity(), "MOVE_TV_KEEP_PRACTICE");
-        fragment.listener.onKeepPractice();
+        MobclickAgent.onEvent(fragment.getActivity(), "MOVE_TV_KEEP_PRACTICE");
+        fragment.listener.onContinue();
     }
 }

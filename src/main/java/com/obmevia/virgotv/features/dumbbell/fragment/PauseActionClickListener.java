@@ -11,6 +11,6 @@ class PauseActionClickListener implements View.OnClickListener { final DumbbellE
     @Override
     public void onClick(View v) {
         // Forwards to the fragment's listener, which must be set before any click arrives.
-        fragment.listener.onPauseAction();
+        fragment.listener.onQuit();
     }
 }

@@ -17,6 +17,6 @@ class PauseClickListener implements View.OnClickListener {
         fragment.actionTimer.pause();
         // Video and timer are paused before the listener is told. The listener must be set by this
         // point.
-        fragment.listener.onResume2();
+        fragment.listener.onPauseRequested();
     }
 }

@@ -17,7 +17,7 @@ class PauseDialogResumeListener implements View.OnClickListener {
         // The dialog is dismissed before the listener runs.
         dialog.dismiss();
         if (dialog.listener != null) {
-            dialog.listener.onResumeClicked();
+            dialog.listener.onContinue();
         }
     }
 }

@@ -15,9 +15,9 @@ class PlayPauseClickListener implements View.OnClickListener {
         if (outer.isBtVisible()) {
             return;
         }
-        outer.mVideoView.pauseVideo();
+        outer.mVideoView.pause();
         outer.timer.pause();
-        // exerciseListener must be set before this click can fire.
-        outer.exerciseListener.onExerciseExit();
+        // listener must be set before this click can fire.
+        outer.listener.onExerciseExit();
     }
 }

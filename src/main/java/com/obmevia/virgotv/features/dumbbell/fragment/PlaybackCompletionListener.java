@@ -20,8 +20,8 @@ class PlaybackCompletionListener implements IMediaPlayer.OnCompletionListener {
         outer.courseResult.setEndTime((int) (System.currentTimeMillis() / 1000));
         outer.release();
         outer.videoReady = true;
-        if (outer.exerciseListener != null) {
-            outer.exerciseListener.onExerciseFinished();
+        if (outer.listener != null) {
+            outer.listener.onExerciseFinished();
         }
     }
 }

@@ -51,7 +51,7 @@ class PlaybackTickListener implements MoveITTimer.TimerListener {
             outer.lastActionIndex = index;
             // pendingActionIndex is the beat on which the running action ends, set below.
             if (outer.lastActionIndex == outer.pendingActionIndex && outer.resourceLoader != null) {
-                outer.resourceLoader.onActionFinished(outer.actionCounter, outer.lastActionIndex, outer.totalActions);
+                outer.resourceLoader.submitScoring(outer.actionCounter, outer.lastActionIndex, outer.totalActions);
             }
             // 显示动作示意
             if (outer.actionDict.containsKey(String.valueOf(outer.lastActionIndex))) {
@@ -68,7 +68,7 @@ class PlaybackTickListener implements MoveITTimer.TimerListener {
                 if (action != 0) {
                     outer.actionCounter = action;
                     if (outer.resourceLoader != null) {
-                        outer.resourceLoader.onActionStarted();
+                        outer.resourceLoader.clearData();
                     }
                     // Example: a duration of 4 at beat 10 sets the end beat to 14.
                     outer.pendingActionIndex = outer.getActionDuration(action) + outer.lastActionIndex;

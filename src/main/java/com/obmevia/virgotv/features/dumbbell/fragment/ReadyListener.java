@@ -11,7 +11,7 @@ class ReadyListener implements DumbbellReadyView.OnCountDownListener {
     }
 
     @Override
-    public void onCountDownFinished() {
+    public void startCountDown() {
         if (outer.soundPlayer != null) {
             // The sound is skipped when no sound player exists.
             outer.soundPlayer.playAsset("get_ready.m4a", null);

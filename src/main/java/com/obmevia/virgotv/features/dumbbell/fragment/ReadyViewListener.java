@@ -9,7 +9,7 @@ class ReadyViewListener implements DumbbellReadyView.OnCountDownListener {
         this.fragment = fragment;
     }
     @Override
-    public void onCountDownFinished() {
+    public void startCountDown() {
         if (fragment.soundPlayer != null) {
             fragment.soundPlayer.playAsset("get_ready.m4a", null);
         }

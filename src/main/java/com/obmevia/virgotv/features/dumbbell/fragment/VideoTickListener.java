@@ -54,13 +54,13 @@ class VideoTickListener implements MoveITTimer.TimerListener {
                 }
                 fragment.currentIndex = i;
                 if (fragment.currentIndex == fragment.lastActionIndex && fragment.dataLoader != null) {
-                    fragment.dataLoader.onActionEnd(fragment.comboCount, fragment.currentIndex, fragment.defaultDuration);
+                    fragment.dataLoader.submitScoring(fragment.comboCount, fragment.currentIndex, fragment.defaultDuration);
                 }
                 // Show the action that starts at this beat
                 if (fragment.actionDict.containsKey(String.valueOf(fragment.currentIndex))) {
                     int actionCode = fragment.actionDict.get(String.valueOf(fragment.currentIndex));
                     if (actionCode != 0) {
-                        fragment.mActionIndicator.showAction(actionCode, fragment.mapActionCode(actionCode));
+                        fragment.mActionIndicator.showAction(actionCode, fragment.getActionDuration(actionCode));
                     }
                 }
                 // Action that started defaultDuration beats ago
@@ -70,11 +70,11 @@ class VideoTickListener implements MoveITTimer.TimerListener {
                     if (actionCode != 0) {
                         fragment.comboCount = actionCode;
                         if (fragment.dataLoader != null) {
-                            fragment.dataLoader.onActionStart();
+                            fragment.dataLoader.clearData();
                         }
                         // The action's end beat is the current beat plus
-                        // mapActionCode(actionCode). onActionEnd fires when the ticks reach it.
-                        fragment.lastActionIndex = fragment.currentIndex + fragment.mapActionCode(actionCode);
+                        // getActionDuration(actionCode). submitScoring runs when the ticks reach it.
+                        fragment.lastActionIndex = fragment.currentIndex + fragment.getActionDuration(actionCode);
                     }
                 }
             }

@@ -62,7 +62,7 @@ public class DumbbellReadyView extends RelativeLayout {
     public void onViewClicked() {
         this.setVisibility(GONE);
         if (listener != null) {
-            listener.onCountDownFinished();
+            listener.onOkClicked();
         }
     }
 
@@ -104,7 +104,7 @@ public class DumbbellReadyView extends RelativeLayout {
 
     public interface OnCountDownListener {
         void onOkClicked();
-        void onCountDownFinished();
+        void startCountDown();
     }
 
 }

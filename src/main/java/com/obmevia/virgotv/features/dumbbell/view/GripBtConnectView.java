@@ -174,7 +174,7 @@ public class GripBtConnectView extends RelativeLayout implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.retryLl:
-                MobclickAgent.a(context,"MOVE_TV_RECONNECTTION_DEVICE");// 统计
+                MobclickAgent.onEvent(context,"MOVE_TV_RECONNECTTION_DEVICE");// 统计
                 connect();
                 break;
             case R.id.closeBtn:
@@ -201,7 +201,7 @@ public class GripBtConnectView extends RelativeLayout implements View.OnClickLis
         // nulled.
         EventBus.getDefault().unregister(this);
         if (mBtRl != null) {
-            mBtRl.c();
+            mBtRl.stop();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -266,7 +266,7 @@ public class GripBtConnectView extends RelativeLayout implements View.OnClickLis
         mBtRl.setCount(4);
         mBtRl.setDuration(7000);
         mBtRl.setInterpolator(0);
-        mBtRl.b();
+        mBtRl.start();
     }
 
     /**
@@ -302,7 +302,7 @@ public class GripBtConnectView extends RelativeLayout implements View.OnClickLis
             mConnectStateView.setVisibility(VISIBLE);
             mDeviceNameView.setVisibility(VISIBLE);
             mBtRl.setVisibility(VISIBLE);
-            mBtRl.b();
+            mBtRl.start();
             if (isFailViewInflated) {
                 mFailViewStub.setVisibility(GONE);
             }

@@ -18,7 +18,7 @@ class GripBtDisconnectListener implements PlaybackCallback {
         // optional and may be null.
         this.gripView.bleController.stop();
         if (this.gripView.connectionCallback != null) {
-            this.gripView.connectionCallback.onDismiss();
+            this.gripView.connectionCallback.onRetry();
         }
     }
 }

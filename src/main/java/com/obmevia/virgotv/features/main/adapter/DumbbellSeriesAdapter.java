@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.obmevia.controller.http.model.dumbbell.DumbbellCourseSeriesModel;
 import com.obmevia.virgotv.R;
 import com.obmevia.virgotv.common.customview.AspectRatioImageView;
@@ -74,7 +74,7 @@ public class DumbbellSeriesAdapter extends RecyclerView.Adapter{
             }
             GlideUtils.with(context)
                     .load(model.getCoverImage())
-                    .transform(new g())
+                    .transform(new CenterCrop())
                     .into(holder.coverView);
             holder.itemView.setOnClickListener(new SeriesClickListener(this, model));
         } else {

@@ -42,7 +42,7 @@ class CourseSeriesListener extends Listener<HttpResponse<List<DumbbellCourseSeri
             // The filtered list itself is handed over, with the surviving items kept in server
             // order.
             lessonFragment.adapter.setData(httpResponse.getData());
-            lessonFragment.adapter.refresh();
+            lessonFragment.adapter.notifyDataSetChanged();
         }
     }
 

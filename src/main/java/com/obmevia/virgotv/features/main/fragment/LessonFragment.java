@@ -28,7 +28,7 @@ public class LessonFragment extends BaseFragment {
     private DumbbellController controller;
 
     private View focusUpView, focusDownView;
-    private rx.b.a_2 focusListener;
+    private rx.functions.Action0 focusListener;
 
     DumbbellSeriesAdapter adapter;
 
@@ -74,7 +74,7 @@ public class LessonFragment extends BaseFragment {
         return this;
     }
 
-    public LessonFragment setFocusListener(rx.b.a_2 focusListener) {
+    public LessonFragment setFocusListener(rx.functions.Action0 focusListener) {
         this.focusListener = focusListener;
         return this;
     }

@@ -126,7 +126,7 @@ public class MainFragment extends BaseFragment {
         if (view.getId() == R.id.clearCacheLl) {
             showClearCacheDialog();
             MiStatInterface.recordCountEvent("ClearCache_Click", "MOVE_TV_CLEAR_CACHE");
-            MobclickAgent.a(getActivity(), "MOVE_TV_CLEAR_CACHE");
+            MobclickAgent.onEvent(getActivity(), "MOVE_TV_CLEAR_CACHE");
         } else {
             Account account = getAccount();
             if (account.isVistor()) {
@@ -177,7 +177,7 @@ public class MainFragment extends BaseFragment {
      * Moves the pager to the tab's page and marks that tab selected. Deselecting the previous tab
      * happens in clearFocusScale. Ids other than the three tabs do nothing.
      */
-    private void selectLessonType(View v) {
+    void selectLessonType(View v) {
         switch (v.getId()) {
             case R.id.freeLessonLl:
                 mLessonVp.setCurrentItem(0, true);
@@ -219,7 +219,7 @@ public class MainFragment extends BaseFragment {
     /**
      * Position 1 maps to 2 and position 2 maps to 6; every other position, including 0, maps to 1.
      */
-    private int getLessonIndex(int index) {
+    int getLessonIndex(int index) {
         switch (index) {
             case 1:
                 return 2;
@@ -234,7 +234,7 @@ public class MainFragment extends BaseFragment {
     /**
      * Unknown positions fall back to the free-lesson tab, as in getLessonIndex.
      */
-    private View getLessonView(int index) {
+    View getLessonView(int index) {
         switch (index) {
             case 1:
                 return mVipLessonLl;
@@ -287,7 +287,7 @@ public class MainFragment extends BaseFragment {
      * Scales the view by 4% and lifts it to z 10 so it draws above its neighbours. The view is
      * recorded so clearFocusScale can undo this.
      */
-    private void focusView(View v) {
+    void focusView(View v) {
         ViewCompat.animate(v)
                 .scaleX(1.04f)
                 .scaleY(1.04f)

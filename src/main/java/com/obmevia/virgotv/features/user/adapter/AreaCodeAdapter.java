@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obmevia.virgotv.R;
-import com.obmevia.virgotv.data.user.model.AreaCodeInfo;
+import com.obmevia.virgotv.data.model.area.AreaCodeInfo;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.obmevia.virgotv.features.user.adapter;
 
 import android.view.View;
 
-import com.obmevia.virgotv.data.user.model.AreaCodeInfo;
+import com.obmevia.virgotv.data.model.area.AreaCodeInfo;
 
 /**
  * Captures one entry per bind. A click reports that entry's code to the adapter's current

@@ -104,17 +104,17 @@ public class BindVipCaptchaFragment extends BaseFragment {
         // and "5550100" become "15550100".
         RetrofitManager.getInstance().get(IVipService.class)
                 .getCaptcha(areaCode + phoneNumber)
-                .b(rx.f.a_2.a())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new BindVipCaptchaSendSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BindVipCaptchaSendSubscriber(this));
     }
 
     final void verifyCode2(String code) {
         // Uses the same joined number as the send request, paired with the entered code.
         RetrofitManager.getInstance().get(ILoginService.class).verifyCode(areaCode + phoneNumber, code)
-                .b(rx.f.a_2.a())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new BindVipCaptchaVerifySubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BindVipCaptchaVerifySubscriber(this));
     }
 
     final void startCountDown() {
@@ -162,7 +162,7 @@ public class BindVipCaptchaFragment extends BaseFragment {
         }
     }
 
-    private TextView getCodeTextView(int position) {
+    TextView getCodeTextView(int position) {
         switch (position) {
             case 0:
                 return this.mCodeFirst;

@@ -56,9 +56,9 @@ public class BindVipCardFragment extends BaseFragment {
         // separately.
         RetrofitManager.getInstance().get(IVipService.class)
                 .bindVipCardFromTV(mInputTv.getText().toString(), tvCode)
-                .b(rx.f.a_2.a())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new BindVipCardVerifySubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BindVipCardVerifySubscriber(this));
     }
 
     @Override

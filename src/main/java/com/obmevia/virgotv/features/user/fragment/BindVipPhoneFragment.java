@@ -56,9 +56,9 @@ public class BindVipPhoneFragment extends BaseFragment {
 
         RetrofitManager.getInstance().get(IVipService.class)
                 .getCaptcha(sb.toString())
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new BindVipPhoneSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BindVipPhoneSubscriber(this));
     }
 
     /**

@@ -99,9 +99,9 @@ public class OpenVipFragment extends BaseFragment {
         // Queries whatever orderId holds at call time; the result goes to PayResultSubscriber2.
         RetrofitManager.getInstance().get(IDumbbellService.class)
                 .getPaymentResult(orderId)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new PayResultSubscriber2(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PayResultSubscriber2(this));
     }
 
     /**
@@ -161,7 +161,7 @@ public class OpenVipFragment extends BaseFragment {
         requestPaymentResult();
     }
 
-    rx.b.b_2<VipInfoModel> vipInfoCallback = new OpenVipProductSelectAction(this);
+    rx.functions.Action1<VipInfoModel> vipInfoCallback = new OpenVipProductSelectAction(this);
 
     public static OpenVipFragment newInstance() {
         return new OpenVipFragment();
@@ -179,7 +179,7 @@ public class OpenVipFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.e.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class OpenVipFragment extends BaseFragment {
     public void onDestroy() {
         // Stops polling so no timer or delayed query reaches the destroyed fragment.
         stopTimers();
-        org.greenrobot.eventbus.e.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -250,9 +250,9 @@ public class OpenVipFragment extends BaseFragment {
     public void loadVipInfo() {
         RetrofitManager.getInstance().get(IVipService.class)
                 .getVip()
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new OpenVipVipInfoSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new OpenVipVipInfoSubscriber(this));
     }
 
     /**
@@ -266,7 +266,7 @@ public class OpenVipFragment extends BaseFragment {
         return fragment.formatAmount(amount);
     }
 
-    private String formatAmount(double amount) {
+    String formatAmount(double amount) {
         // Rounds to 2 places, then divides by 100 keeping scale 2, e.g. 1999 gives "19.99" and 5
         // gives "0.05".
         return new BigDecimal(amount)
@@ -275,16 +275,16 @@ public class OpenVipFragment extends BaseFragment {
                 .toString();
     }
 
-    private void loadWxQrCode(String tradeNo) {
+    void loadWxQrCode(String tradeNo) {
         // The QR-code response goes to OpenVipWxSubscriber.
         RetrofitManager.getInstance().get(IVipService.class)
                 .getVipWxQrCode(tradeNo)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new OpenVipWxSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new OpenVipWxSubscriber(this));
     }
 
-    private String formatDate(long timestamp) {
+    String formatDate(long timestamp) {
         // Milliseconds since the epoch, shown in the device's default time zone; Locale.US keeps
         // ASCII digits.
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(timestamp));

@@ -37,7 +37,7 @@ public class OpenVipSuccessFragment extends BaseFragment {
      * The focus listener is created with the fragment but attached to confirmTv only in
      * onViewCreated, once views are bound.
      */
-    private View.OnFocusChangeListener focusListener = new OpenVipSuccessFocusListener(this);
+    private View.OnFocusChangeListener focusListener = new ConfirmFocusListener(this);
 
     public static OpenVipSuccessFragment newInstance() {
         return new OpenVipSuccessFragment();
@@ -85,7 +85,7 @@ public class OpenVipSuccessFragment extends BaseFragment {
         ToastUtils.show(R.string.str_bind_vip_success);
         // The OpenVipEvent(true) is posted before OpenVipActivity starts, so subscribers receive
         // it first.
-        EventBus.getDefault().a(new OpenVipEvent(true));
+        EventBus.getDefault().post(new OpenVipEvent(true));
         Intent intent = new Intent(getContext(), OpenVipActivity.class);
         startActivity(intent);
     }

@@ -56,8 +56,8 @@ class OpenVipVipInfoSubscriber extends Subscriber<HttpResponse<VipDataModel>> {
             // A null or empty list keeps the earlier data, but the adapter is refreshed either
             // way.
             if (products != null && !products.isEmpty()) {
-                this.fragment.adapter.setOnItemSelectAction(this.fragment.vipInfoCallback);
-                this.fragment.adapter.setData(products);
+                this.fragment.adapter.setSelectListener(this.fragment.vipInfoCallback);
+                this.fragment.adapter.setVipList(products);
             }
             this.fragment.adapter.notifyDataSetChanged();
         }

@@ -72,9 +72,9 @@ public class PaymentFragment extends BaseFragment {
         RetrofitManager.getInstance()
                 .get(IDumbbellService.class)
                 .getExquisitePaymentData(series.getSeriesId())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new PayDataSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PayDataSubscriber(this));
     }
 
     /**
@@ -85,9 +85,9 @@ public class PaymentFragment extends BaseFragment {
         RetrofitManager.getInstance()
                 .get(IDumbbellService.class)
                 .getPaymentResult(orderId)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new PayResultSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PayResultSubscriber(this));
     }
 
     private void showPaymentInfo() {

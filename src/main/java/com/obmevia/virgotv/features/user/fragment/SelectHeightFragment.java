@@ -14,7 +14,7 @@ import com.obmevia.controller.account.AccountManager;
 import com.obmevia.controller.http.api.login.ILoginService;
 import com.obmevia.controller.http.manager.RetrofitManager;
 import com.obmevia.controller.http.model.base.HttpResponse;
-import com.obmevia.controller.http.model.login.UserModel;
+import com.obmevia.controller.http.model.user.UserModel;
 import com.obmevia.controller.utils.ToastUtils;
 import com.obmevia.virgotv.R;
 import com.obmevia.virgotv.base.BaseFragment;
@@ -132,9 +132,9 @@ public class SelectHeightFragment extends BaseFragment {
     private void submitInfo() {
         RetrofitManager.getInstance().get(ILoginService.class)
                 .updateInfo(String.valueOf(sex), null, height == -1 ? null : String.valueOf(height))
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new Subscriber<HttpResponse<Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HttpResponse<Object>>() {
                     @Override
                     public void onCompleted() {
 
@@ -158,8 +158,8 @@ public class SelectHeightFragment extends BaseFragment {
      */
     final void loadUserInfo() {
         RetrofitManager.getInstance().get(ILoginService.class).getUserInfo()
-                .b(rx.f.a_2.a()).a(rx.a.b.a_2.a())
-                .a(new Subscriber<HttpResponse<UserModel>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HttpResponse<UserModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -172,7 +172,7 @@ public class SelectHeightFragment extends BaseFragment {
 
                     @Override
                     public void onNext(HttpResponse<UserModel> userModelHttpResponse) {
-                        AccountManager.getInstance().getAccount().setUserModel(userModelHttpResponse.getData());
+                        AccountManager.getInstance().getLoginAccount().setUserModel(userModelHttpResponse.getData());
                         // Only the activity calls are skipped once the fragment is detached.
                         if (getActivity() == null) {
                             return;

@@ -14,7 +14,7 @@ import com.obmevia.controller.account.AccountManager;
 import com.obmevia.controller.http.api.login.ILoginService;
 import com.obmevia.controller.http.manager.RetrofitManager;
 import com.obmevia.controller.http.model.base.HttpResponse;
-import com.obmevia.controller.http.model.login.UserModel;
+import com.obmevia.controller.http.model.user.UserModel;
 import com.obmevia.controller.utils.ToastUtils;
 import com.obmevia.virgotv.R;
 import com.obmevia.virgotv.base.BaseFragment;
@@ -104,9 +104,9 @@ public class SelectWeightFragment extends BaseFragment {
         // directions, but both map -1 to null.
         RetrofitManager.getInstance().get(ILoginService.class)
                 .updateInfo(String.valueOf(sex), weight == -1 ? null : String.valueOf(weight), height != -1 ? String.valueOf(height) : null)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new WeightSubmitSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new WeightSubmitSubscriber(this));
     }
 
     /**
@@ -115,8 +115,8 @@ public class SelectWeightFragment extends BaseFragment {
      */
     final void loadUserInfo() {
         RetrofitManager.getInstance().get(ILoginService.class).getUserInfo()
-                .b(rx.f.a_2.a()).a(rx.a.b.a_2.a())
-                .a(new Subscriber<HttpResponse<UserModel>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HttpResponse<UserModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -130,7 +130,7 @@ public class SelectWeightFragment extends BaseFragment {
                     @Override
                     public void onNext(HttpResponse<UserModel> userModelHttpResponse) {
                         // The account is updated even when the fragment has already been detached.
-                        AccountManager.getInstance().getAccount().setUserModel(userModelHttpResponse.getData());
+                        AccountManager.getInstance().getLoginAccount().setUserModel(userModelHttpResponse.getData());
                         if (getActivity() == null) {
                             return;
                         }

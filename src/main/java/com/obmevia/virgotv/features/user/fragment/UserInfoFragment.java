@@ -108,7 +108,7 @@ public class UserInfoFragment extends BaseFragment {
             case R.id.logoutTv:
                 // Both analytics events are recorded on the logout click, before the user
                 // confirms.
-                MobclickAgent.a(getActivity(), "MOVE_TV_LOGIN_OUT");
+                MobclickAgent.onEvent(getActivity(), "MOVE_TV_LOGIN_OUT");
                 MiStatInterface.recordCountEvent("LoginOut_Click", "MOVE_TV_LOGIN_OUT_BUTTON");
                 showExitDialog();
                 break;
@@ -157,30 +157,15 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     /**
-     * The local account is cleared and the screen finished whether the server call succeeds or
-     * fails. A logout always ends the session on this device.
+     * Tells the server; UserInfoDialogListener clears the local account and finishes the screen
+     * right after, so a logout always ends the session on this device.
      */
     final void logout() {
         RetrofitManager.getInstance().get(ILoginService.class)
                 .loginOut(getAccount().getTVToken())
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new Subscriber<HttpResponse<Object>>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        clearAccountAndFinish();
-                    }
-
-                    @Override
-                    public void onNext(HttpResponse<Object> objectHttpResponse) {
-                        clearAccountAndFinish();
-                    }
-                });
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UserInfoSubscriber2(this));
     }
 
     /**
@@ -193,17 +178,7 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     public void showExitDialog() {
-        CustomDialog dialog = new CustomDialog(getActivity(), R.style.dialog, new CustomDialog.OnCloseListener() {
-            @Override
-            public void onClose(Dialog dialog, boolean confirm) {
-                // Only confirming logs out; any other close just dismisses the dialog.
-                if (confirm) {
-                    logout();
-                } else {
-                    dialog.dismiss();
-                }
-            }
-        });
+        CustomDialog dialog = new CustomDialog(getActivity(), R.style.dialog, new UserInfoDialogListener(this));
         dialog.setTitleText(getString(R.string.str_exit_ok));
         dialog.setContent(getString(R.string.str_exit_content));
         dialog.setCancelText(getString(R.string.str_exit));

@@ -22,12 +22,12 @@ public class AreaCodeWindow extends PopupWindow {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerview;
 
-    public AreaCodeWindow(Context context, rx.b.b_2<String> selectListener) {
+    public AreaCodeWindow(Context context, rx.functions.Action1<String> selectListener) {
         super(context);
         setup(context, selectListener);
     }
 
-    private void setup(Context context, rx.b.b_2<String> selectListener) {
+    private void setup(Context context, rx.functions.Action1<String> selectListener) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.window_area_code, null, false);
         setContentView(contentView);
 

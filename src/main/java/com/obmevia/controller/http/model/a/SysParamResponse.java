@@ -1,0 +1,7 @@
+package com.obmevia.controller.http.model.a;
+
+/**
+ * One system parameter. Nothing reads its values, so no fields are mapped.
+ */
+public class SysParamResponse {
+}
