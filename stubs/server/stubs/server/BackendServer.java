@@ -4,6 +4,11 @@
  * IDeviceService, ITokenService and ITestService in the {errCode, errMsg, data} envelope, keeps its state in
  * memory and computes each answer from what it is sent. Its catalogue, VIP products, VIP cards and media
  * come from the small files in stubs/data. Only a test's own call to payOrder pays an order.
+ *
+ * Use: BackendServer server = BackendServer.start(); set HttpApi.BASE_INNER_HOST and BASE_HOST to server.url()
+ * before the app's first request; server.stop() at the end. The data folder is stubs/data under the working
+ * directory, or the system property "stubs.data". Test accessors: payOrder, lastOrderId, captchaFor, tvLogs,
+ * records, userInfo, gripMacs, endTokens.
  */
 package stubs.server;
 
@@ -11,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -31,7 +37,9 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -103,6 +111,7 @@ public class BackendServer {
     }
 
     static class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         ApiError(int code, String msg) {
@@ -152,7 +161,20 @@ public class BackendServer {
                 serve(exchange);
             }
         });
-        http.start();
+        // Started from a daemon thread so the server's dispatcher thread is a daemon too and never keeps a JVM alive.
+        Thread starter = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                http.start();
+            }
+        });
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** "http://127.0.0.1:PORT/" — what tests put into HttpApi.BASE_INNER_HOST and BASE_HOST. */
@@ -276,7 +298,7 @@ public class BackendServer {
         }
     }
 
-    private static final Set<String> KNOWN = new HashSet<>(java.util.Arrays.asList(
+    private static final Set<String> KNOWN = new HashSet<>(Arrays.asList(
             "GET /fitness/tv/verifyCode", "POST /fitness/tv/loginTvV2", "POST /fitness/tv/createTVQRCode",
             "POST /fitness/tv/logout", "POST /fitness/tv/wxoauth/qrcodeOAuth", "GET /fitness/tv/queryUserInfo4Tv",
             "GET /fitness/tv/wxoauth/loginByWx", "POST /fitness/tv/updateUserInfo", "GET /fitness/tv/queryVipInfoForTv",
@@ -451,7 +473,7 @@ public class BackendServer {
                 for (User user : usersByOpenid.values()) {
                     if (sysToken.equals(user.sysToken)) {
                         user.sysToken = newToken();
-                        return new com.google.gson.JsonPrimitive(user.sysToken);
+                        return new JsonPrimitive(user.sysToken);
                     }
                 }
                 throw new ApiError(SYS_TOKEN_INVALID, "The system token is not valid");
@@ -659,7 +681,7 @@ public class BackendServer {
         for (JsonElement e : catalogue.getAsJsonArray("series")) {
             list.add(e.getAsJsonObject());
         }
-        Collections.sort(list, new java.util.Comparator<JsonObject>() {
+        Collections.sort(list, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
                 return Integer.compare(a.get("sort").getAsInt(), b.get("sort").getAsInt());
@@ -716,7 +738,7 @@ public class BackendServer {
             for (Map.Entry<String, JsonElement> field : course.entrySet()) {
                 // actionDict and actionDurationDict go out as JSON strings, as the model declares them.
                 c.add(field.getKey(), field.getValue().isJsonObject()
-                        ? new com.google.gson.JsonPrimitive(field.getValue().toString()) : field.getValue().deepCopy());
+                        ? new JsonPrimitive(field.getValue().toString()) : field.getValue().deepCopy());
             }
             c.addProperty("seriesId", seriesId);
             if (!c.has("price")) {
@@ -941,7 +963,7 @@ public class BackendServer {
             status = 206;
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
         }
-        byte[] part = java.util.Arrays.copyOfRange(data, from, to + 1);
+        byte[] part = Arrays.copyOfRange(data, from, to + 1);
         if (method.equals("HEAD")) {
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.getResponseHeaders().set("Content-Length", String.valueOf(part.length));

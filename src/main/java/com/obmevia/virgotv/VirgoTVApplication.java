@@ -76,7 +76,11 @@ public class VirgoTVApplication extends BaseApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                ActivitiesManager.getAppManager().finishActivity(activity);
+                // Only a finished one leaves the list: one destroyed for a configuration change
+                // shares its token with its successor, which finish() would end too.
+                if (activity.isFinishing()) {
+                    ActivitiesManager.getAppManager().finishActivity(activity);
+                }
             }
         });
     }

@@ -13,13 +13,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import com.obmevia.virgotv.AppHarness;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Frames from the grip: sensor (0x20) and battery/firmware (0x03), split, merged and corrupted. */
 @RunWith(RobolectricTestRunner.class)
-public class BleDataParserTest {
+public class BleDataParserTest extends AppHarness {
     private final BleDataParser parser = new BleDataParser();
     private final List<Object> events = new ArrayList<>();
 

@@ -25,6 +25,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import com.obmevia.virgotv.AppHarness;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +36,7 @@ import retrofit2.Retrofit;
 
 /** The reply envelope's error codes, and the stored account they keep or clear. */
 @RunWith(RobolectricTestRunner.class)
-public class GsonResponseBodyConverterTest {
+public class GsonResponseBodyConverterTest extends AppHarness {
     private final List<LogoutEvent> logouts = new ArrayList<>();
     private Converter<ResponseBody, HttpResponse<String>> converter;
 
@@ -62,7 +64,7 @@ public class GsonResponseBodyConverterTest {
     }
 
     private HttpResponse<String> convert(int code, String msg) throws Exception {
-        String json = "{errCode:" + code + ", errMsg:'" + msg + "', data:'ok'}";
+        String json = "{\"errCode\":" + code + ", \"errMsg\":\"" + msg + "\", \"data\":\"ok\"}";
         return converter.convert(ResponseBody.create(MediaType.parse("application/json"), json));
     }
 

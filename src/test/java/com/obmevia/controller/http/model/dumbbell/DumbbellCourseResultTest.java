@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.Gson;
 
+import com.obmevia.virgotv.AppHarness;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Scores, combos, completion and calories of a finished course. */
 @RunWith(RobolectricTestRunner.class)
-public class DumbbellCourseResultTest {
+public class DumbbellCourseResultTest extends AppHarness {
 
     private static DumbbellCourseResult result(String actionDict) {
         DumbbellCourseResult result = new DumbbellCourseResult();
