@@ -1,7 +1,7 @@
 package com.obmevia.virgotv.features.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.obmevia.controller.account.AccountManager;
 import com.obmevia.controller.http.api.login.ILoginService;
 import com.obmevia.controller.http.manager.RetrofitManager;
+import com.obmevia.controller.utils.QrCodeUtils;
 import com.obmevia.virgotv.AppHarness;
 import com.obmevia.virgotv.R;
 import com.obmevia.virgotv.features.user.activity.OpenVipActivity;
@@ -33,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J12 buying VIP on OpenVipActivity, J13 the VIP agreement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipTest extends AppHarness {
 
     /** Signs a fresh user in as the app's login does: loginByWx with the sign-in stand-in's code, then saveLoginAccount. */
@@ -52,37 +56,26 @@ public class VipTest extends AppHarness {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Opens OpenVipActivity, waits for the products and focuses the one at position; returns the activity once its QR shows. */
-    static Activity focusProduct(final int position) {
-        final Activity activity = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
-        final RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getChildCount() > position;
-            }
-        });
-        list.getChildAt(position).requestFocus();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((ImageView) activity.findViewById(R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable;
-            }
-        });
-        return activity;
+    /** The text of the payment QR the screen shows, or null while none shows. */
+    static String qrText(Activity activity) {
+        Drawable qr = ((ImageView) activity.findViewById(R.id.iv_qr_code)).getDrawable();
+        return qr instanceof BitmapDrawable ? QrCodeUtils.getUuidFromQrCode(((BitmapDrawable) qr).getBitmap()) : null;
     }
 
-    @Test
-    public void buyVip() {
-        String openid = signIn();
-        final Activity activity = focusProduct(1);
-        assertEquals("49.90", ((TextView) activity.findViewById(R.id.tv_pay_amount)).getText().toString());
-        assertTrue(!shown(activity, R.id.expire_time));
-        String orderId = backend().lastOrderId();
-        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+    /** Waits for the screen's payment QR to be the one of the backend's latest order. */
+    static String waitForOrderQr(final Activity activity) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String text = qrText(activity);
+                return text != null && text.contains("orderId=" + backend().lastOrderId() + "&");
+            }
+        });
+        return backend().lastOrderId();
+    }
 
-        backend().payOrder(orderId);
+    /** Advances the main looper's clock in 1 s steps until the activity has started another one. */
+    static Intent waitForStart(final Activity activity) {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -90,7 +83,31 @@ public class VipTest extends AppHarness {
                 return shadowOf(activity).peekNextStartedActivity() != null;
             }
         });
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void buyVip() {
+        String openid = signIn();
+        final Activity activity = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() == 3;
+            }
+        });
+        assertFalse(shown(activity, R.id.expire_time));
+        list.getChildAt(1).requestFocus();
+        String orderId = waitForOrderQr(activity);
+        assertTrue(qrText(activity).endsWith("amount=4990"));
+        assertEquals("49.90", ((TextView) activity.findViewById(R.id.tv_pay_amount)).getText().toString());
+        // Unpaid: the polls go on and no success shows.
+        shadowOf(Looper.getMainLooper()).idleFor(11, TimeUnit.SECONDS);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        backend().payOrder(orderId);
+        Intent next = waitForStart(activity);
         assertEquals(OpenVipSuccessActivity.class.getName(), next.getComponent().getClassName());
         Activity success = Robolectric.buildActivity(OpenVipSuccessActivity.class, next).setup().get();
         success.findViewById(R.id.tv_confirm).performClick();
@@ -100,6 +117,7 @@ public class VipTest extends AppHarness {
                 return shown(activity, R.id.expire_time);
             }
         });
+        assertEquals("90 days left", ((TextView) activity.findViewById(R.id.expire_time)).getText().toString());
         assertTrue(AccountManager.getInstance().getLoginAccount().getUserModel().isVip());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(backend().userInfo(openid).contains("\"vipLevel\":3"));

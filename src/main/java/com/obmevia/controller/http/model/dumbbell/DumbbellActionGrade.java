@@ -113,15 +113,15 @@ public class DumbbellActionGrade {
      */
     private Grade getGradeTwoDimension() {
         calGrade();
-        // Only exact counts match. With totalDimension 3, countA 5 is PERFECT, 4 is GREAT, 3 is
-        // GOODTRY, and every other count is KEEPUP.
-        if (countA == totalDimension * 2 - 1) {
+        // With totalDimension 3, countA 5 or 6 is PERFECT, 4 is GREAT, 3 is GOODTRY, and fewer is
+        // KEEPUP.
+        if (countA >= totalDimension * 2 - 1) {
             return Grade.PERFECT;
         }
-        if (countA == totalDimension * 2 - 2) {
+        if (countA >= totalDimension * 2 - 2) {
             return Grade.GREAT;
         }
-        if (countA == totalDimension * 2 - 3) {
+        if (countA >= totalDimension * 2 - 3) {
             return Grade.GOODTRY;
         }
         return Grade.KEEPUP;

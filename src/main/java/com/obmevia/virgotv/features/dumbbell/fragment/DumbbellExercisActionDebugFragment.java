@@ -225,7 +225,6 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
         if (mVideoView != null) {
             mVideoView.stop();
         }
-        super.onDestroyView();
         EventBus.getDefault().unregister(this);
         delayHandler.removeCallbacksAndMessages(null);
         if (mDumbbellScoreProgressView != null) {
@@ -239,6 +238,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
         if (unbinder2 != null) {
             unbinder2.unbind();
         }
+        super.onDestroyView();
     }
 
     void showReadyView() {

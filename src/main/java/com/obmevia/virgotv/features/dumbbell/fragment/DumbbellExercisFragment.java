@@ -365,7 +365,6 @@ public class DumbbellExercisFragment extends BaseFragment {
         if (mVideoView != null) {
             mVideoView.stop();
         }
-        super.onDestroyView();
         EventBus.getDefault().unregister(this);
         delayHandler.removeCallbacksAndMessages(null);
         if (mDumbbellScoreProgressView != null) {
@@ -378,6 +377,7 @@ public class DumbbellExercisFragment extends BaseFragment {
         if (unbinder3 != null) {
             unbinder3.unbind();
         }
+        super.onDestroyView();
     }
 
     @Override

@@ -139,6 +139,7 @@ public class DumbbellActionIndicator extends LinearLayout {
         mImageRhythm.setPivotY(mImageRhythm.getHeight());
         rhythmAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rhythmAnimator.start();
+        running = true;
     }
 
     public boolean getIsRunning() {
@@ -252,6 +253,7 @@ public class DumbbellActionIndicator extends LinearLayout {
 
     public void cancelActions() {
         cancelRhythm();
+        running = false;
         for (AnimatorSet set : animatorSets) {
             set.cancel();
         }

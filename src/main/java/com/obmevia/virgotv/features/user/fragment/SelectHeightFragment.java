@@ -86,30 +86,7 @@ public class SelectHeightFragment extends BaseFragment {
     }
 
     private void initKeyboard() {
-        keyBoardView.setKeyboardListener(new KeyBoardView.KeyboardListener() {
-            @Override
-            public void onDelete() {
-                int length = mInputTv.length();
-                if (length > 0) {
-                    mInputTv.setText(mInputTv.getText().subSequence(0, length - 1));
-                }
-            }
-
-            @Override
-            public void onClear() {
-                mInputTv.setText("");
-            }
-
-            @Override
-            public void onNumberInput(String number) {
-                mInputTv.append(number);
-                // A valid height has at most three digits (230 is the maximum), so focus moves to
-                // the submit-now button after the third digit.
-                if (mInputTv.getText().length() >= 3) {
-                    mSportNowTv.requestFocus();
-                }
-            }
-        });
+        keyBoardView.setKeyboardListener(new HeightKeyboardListener(this));
     }
 
 
@@ -134,52 +111,16 @@ public class SelectHeightFragment extends BaseFragment {
                 .updateInfo(String.valueOf(sex), null, height == -1 ? null : String.valueOf(height))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResponse<Object>>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void onNext(HttpResponse<Object> objectHttpResponse) {
-                        loadUserInfo();
-                    }
-                });
+                .subscribe(new SelectHeightSaveSubscriber(this));
     }
 
     /**
-     * Stores the fresh user model before finishing with result -1. The account is updated even if
-     * the fragment is already detached.
+     * Stores the reloaded sex and height in the account and goes on to the main screen, through
+     * SelectHeightUserSubscriber.
      */
     final void loadUserInfo() {
         RetrofitManager.getInstance().get(ILoginService.class).getUserInfo()
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResponse<UserModel>>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void onNext(HttpResponse<UserModel> userModelHttpResponse) {
-                        AccountManager.getInstance().getLoginAccount().setUserModel(userModelHttpResponse.getData());
-                        // Only the activity calls are skipped once the fragment is detached.
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        getActivity().setResult(-1);
-                        getActivity().finish();
-                    }
-                });
+                .subscribe(new SelectHeightUserSubscriber(this));
     }
 }

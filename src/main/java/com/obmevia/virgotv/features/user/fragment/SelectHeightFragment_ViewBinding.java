@@ -30,12 +30,7 @@ public class SelectHeightFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mConfirmTv' and method 'onViewClicked'");
     target.mConfirmTv = Utils.castView(view, R.id.tv_confirm, "field 'mConfirmTv'", TextView.class);
     confirmView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
+    view.setOnClickListener(new SelectHeightClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_sport_now, "field 'mSportNowTv' and method 'onViewClicked'");
     target.mSportNowTv = Utils.castView(view, R.id.tv_sport_now, "field 'mSportNowTv'", TextView.class);
     sportNowView = view;

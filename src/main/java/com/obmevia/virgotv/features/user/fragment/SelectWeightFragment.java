@@ -110,33 +110,12 @@ public class SelectWeightFragment extends BaseFragment {
     }
 
     /**
-     * Runs after a successful update. It caches the new user model, then finishes with result -1
-     * if the fragment is still attached.
+     * Runs after a successful update. UserInfoSubscriber stores the reloaded sex, height and weight
+     * in the account and goes on to the main screen.
      */
     final void loadUserInfo() {
         RetrofitManager.getInstance().get(ILoginService.class).getUserInfo()
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResponse<UserModel>>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void onNext(HttpResponse<UserModel> userModelHttpResponse) {
-                        // The account is updated even when the fragment has already been detached.
-                        AccountManager.getInstance().getLoginAccount().setUserModel(userModelHttpResponse.getData());
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        getActivity().setResult(-1);
-                        getActivity().finish();
-                    }
-                });
+                .subscribe(new UserInfoSubscriber(this));
     }
 }

@@ -29,12 +29,7 @@ public class SelectWeightFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_sport_now, "field 'mSportNowTv' and method 'onViewClicked'");
     target.mSportNowTv = Utils.castView(view, R.id.tv_sport_now, "field 'mSportNowTv'", TextView.class);
     sportNowView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked();
-      }
-    });
+    view.setOnClickListener(new WeightViewClickListener(this, target));
   }
 
   @Override

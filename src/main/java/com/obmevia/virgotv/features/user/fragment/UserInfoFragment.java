@@ -59,24 +59,7 @@ public class UserInfoFragment extends BaseFragment {
      * Swaps the icon, text colour and background of the two buttons as focus moves, so the focused
      * one stands out.
      */
-    private View.OnFocusChangeListener focusListener = new View.OnFocusChangeListener() {
-        @Override
-        public void onFocusChange(View v, boolean hasFocus) {
-            int id = v.getId();
-            switch (id) {
-                case R.id.goToMainLl:
-                    mGoToMainIv.setImageResource(hasFocus ? R.mipmap.ic_go_to_main_focus : R.mipmap.ic_go_to_main_grey);
-                    mGoToMainTv.setTextColor(getResources().getColor(hasFocus ? R.color.blue : R.color.grey));
-                    mGoToMainLl.setBackgroundResource(hasFocus ? R.mipmap.ic_shape_radius_white : R.mipmap.ic_shape_radius_grey_light);
-                    break;
-
-                case R.id.logoutTv:
-                    mLogoutTv.setTextColor(getResources().getColor(hasFocus ? R.color.blue : R.color.grey));
-                    mLogoutTv.setBackgroundResource(hasFocus ? R.mipmap.ic_shape_radius_white : R.mipmap.ic_shape_radius_grey_light);
-                    break;
-            }
-        }
-    };
+    private View.OnFocusChangeListener focusListener = new UserInfoFocusListener(this);
 
     @Override
     protected int getLayoutId() {
