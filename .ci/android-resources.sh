@@ -3,7 +3,8 @@
 set -e
 T=target
 mkdir -p $T/aar $T/classes $T/generated-sources/r
-res="" pkgs="com.obmevia.controller"
+# The code's second R, and AndroidX appcompat's (its drawable manager reads appcompat-v7's same-named resources).
+res="" pkgs="com.obmevia.controller:androidx.appcompat"
 for a in $T/aars/*.aar; do
   n=$(basename "$a" .aar)
   d=$T/aar/$n

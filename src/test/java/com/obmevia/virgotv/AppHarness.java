@@ -6,23 +6,34 @@ import android.os.Looper;
 
 import com.obmevia.controller.http.HttpApi;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 
 import stubs.server.BackendServer;
 
 /**
  * What the tests of the app share: the backend stand-in the app is pointed at, waiting on the main
- * looper, and closing the phone server each Application opens on port 20010, so the next test's
- * Application can listen there.
+ * looper, and leaving nothing behind for the next test.
  */
 public abstract class AppHarness {
     private static BackendServer backend;
 
+    /**
+     * Runs what the test left queued (ButterKnife's click debouncing is re-enabled by a posted task,
+     * and the next test's clicks would be dropped without it), then closes the phone server the
+     * Application opened on port 20010, so the next test's Application can listen there.
+     */
     @After
-    public void closePhoneServer() {
+    public void leaveNothingBehind() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         VirgoTVApplication.getInstance().getProtocolServer().onDestroy();
+        // Screens a test left open stay subscribed to the default bus: the next test gets a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** One backend for the test JVM's sandbox, set as both hosts before the app's first request. */

@@ -34,6 +34,7 @@ public class KSYMediaPlayer implements IMediaPlayer {
 
     KSYMediaPlayer(Context context) {
         this.context = context;
+        setOnPreparedListener(null);
     }
 
     /** Buffering is the framework player's own; the bound is not used. */
@@ -43,12 +44,16 @@ public class KSYMediaPlayer implements IMediaPlayer {
     public void setDecodeMode(KSYDecodeMode mode) {
     }
 
+    /** Playback starts by itself once prepared; the app never calls start() for it. */
     @Override
     public void setOnPreparedListener(final OnPreparedListener listener) {
-        player.setOnPreparedListener(listener == null ? null : new MediaPlayer.OnPreparedListener() {
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                listener.onPrepared(KSYMediaPlayer.this);
+                mp.start();
+                if (listener != null) {
+                    listener.onPrepared(KSYMediaPlayer.this);
+                }
             }
         });
     }

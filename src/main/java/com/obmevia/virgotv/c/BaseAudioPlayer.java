@@ -62,10 +62,10 @@ public abstract class BaseAudioPlayer implements AudioPlayer {
             this.playing = true;
             this.mediaPlayer.reset();
             this.mediaPlayer.setDataSource(path);
-            this.mediaPlayer.prepare();
             this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this, listener));
             this.mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
             this.mediaPlayer.setOnErrorListener(new PlayerErrorListener(this));
+            this.mediaPlayer.prepare();
         } catch (Exception e) {
             this.playing = false;
             e.printStackTrace();

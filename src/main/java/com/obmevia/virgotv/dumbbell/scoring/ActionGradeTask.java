@@ -75,6 +75,7 @@ class ActionGradeTask implements Runnable {
             Log.d(ActionScorer.logTag, "dumbbellActionSampleData len=" + dumbbellActionSampleData.length + "  dumbbellActionRealTimeData len=" + dumbbellActionRealTimeData.length);
             DumbbellActionGrade.Grade bestGrade = DumbbellActionGrade.Grade.MISS;
             DumbbellActionGrade maxPointGrade = null;
+            int bestOffset = 0;
             boolean useDtw = actionCharacteristicsModel.dtw;
             boolean usePearson = actionCharacteristicsModel.pearson;
 
@@ -104,6 +105,7 @@ class ActionGradeTask implements Runnable {
                 if (currentGrade == DumbbellActionGrade.Grade.PERFECT) {
                     bestGrade = DumbbellActionGrade.Grade.PERFECT;
                     maxPointGrade = actionGrade;
+                    bestOffset = frameOffset;
                     break;
                 }
 
@@ -112,12 +114,14 @@ class ActionGradeTask implements Runnable {
                 if (actionGrade.getGrade().ordinal() >= bestGrade.ordinal()) {
                     bestGrade = actionGrade.getGrade();
                     maxPointGrade = actionGrade;
+                    bestOffset = frameOffset;
                 }
             }
 
             if (maxPointGrade != null) {
                 Log.d(ActionScorer.logTag,
                         "mCurrentActionID = " + actionId + " " + maxPointGrade.toString());
+                scorer.postAction(actionId, dumbbellActionSampleData, dumbbellActionRealTimeData, bestOffset, maxPointGrade);
             }
             EventBus.getDefault().post(new DumbbellActionGradeEvent(bestGrade));
         }

@@ -28,7 +28,7 @@ public class ActionScorer {
 
     final static String logTag = "f";
 
-    FileCallback listener;
+    public FileCallback listener;
 
     public interface FileCallback {
         void onFilePath(String path);
@@ -203,6 +203,34 @@ public class ActionScorer {
         ArrayList<DumbbellData> data = new ArrayList<>(dataList);
         VirgoTVApplication.getInstance().getExecutorService().execute(
                 new ActionGradeTask(this, data, dumbbellWeight, stageStartFrame, stageEndFrame));
+    }
+
+    /**
+     * Fills dataStore with the first channel the sample has (in the order of DumbbellActionGrade's
+     * fields) and posts it in an ActionHolder for the debug chart: values1 is the sample, values2 the
+     * live window drawn from size (the offset of the best match), startTime the dtw and endTime the
+     * pearson of that channel.
+     */
+    void postAction(int actionId, SensorSeries sample, SensorSeries live, int offset, DumbbellActionGrade grade) {
+        String[] labels = {"ax", "ay", "az", "gx", "gy", "gz", "yaw", "roll", "pitch"};
+        float[][] samples = {sample.ax, sample.ay, sample.az, sample.gx, sample.gy, sample.gz, sample.yaw, sample.roll, sample.pitch};
+        float[][] lives = {live.ax, live.ay, live.az, live.gx, live.gy, live.gz, live.yaw, live.roll, live.pitch};
+        DumbbellActionGrade.DTWPearson[] results = {grade.ax, grade.ay, grade.az, grade.gx, grade.gy, grade.gz, grade.yaw, grade.roll, grade.pitch};
+        for (int i = 0; i < labels.length; i++) {
+            if (samples[i] != null && dataStore != null) {
+                dataStore.index = actionId;
+                dataStore.label = labels[i];
+                dataStore.size = offset;
+                dataStore.startTime = results[i].dtwDistance;
+                dataStore.endTime = results[i].pearson;
+                dataStore.values1 = samples[i];
+                dataStore.values2 = lives[i];
+                ActionHolder holder = new ActionHolder();
+                holder.action = dataStore;
+                EventBus.getDefault().post(holder);
+                return;
+            }
+        }
     }
 
     /**

@@ -107,8 +107,12 @@ public class DeviceBindTest extends AppHarness {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    private static TextView text(Activity activity, int id) {
-        return activity.findViewById(id);
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.recyclerView);
     }
 
     @Test
@@ -123,12 +127,11 @@ public class DeviceBindTest extends AppHarness {
 
         BluetoothDevice grip = device("C0:11:22:33:44:01", "dumbbell-01");
         advertise(grip);
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("dumbbell-01", text(activity, R.id.deviceNameTv).getText().toString());
-        assertEquals("C0:11:22:33:44:01", text(activity, R.id.deviceMacTv).getText().toString());
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+        assertEquals("dumbbell-01", text(activity, R.id.deviceNameTv));
+        assertEquals("C0:11:22:33:44:01", text(activity, R.id.deviceMacTv));
 
-        click(list.getChildAt(0));
+        click(list(activity).getChildAt(0));
         shadowOf(grip).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -153,8 +156,8 @@ public class DeviceBindTest extends AppHarness {
         advertise(device("C0:11:22:33:44:13", "phone"));
         advertise(device("C0:11:22:33:44:14", null));
         advertise(device("C0:11:22:33:44:11", "Dumbbell-A"));
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertEquals("Select a device to bind(2)", text(activity, R.id.tipTv).getText().toString());
+        assertEquals(2, list(activity).getAdapter().getItemCount());
+        assertEquals("Select a device to bind(2)", text(activity, R.id.tipTv));
     }
 
     @Test
@@ -179,7 +182,7 @@ public class DeviceBindTest extends AppHarness {
         DeviceBindActivity activity = open(DeviceBindActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(42, TimeUnit.SECONDS);
         assertEquals(0, scans());
-        assertEquals("Search again", text(activity, R.id.retryTv).getText().toString());
+        assertEquals("Search again", text(activity, R.id.retryTv));
         click(activity.findViewById(R.id.retryLl));
         assertEquals(1, scans());
     }
@@ -189,7 +192,7 @@ public class DeviceBindTest extends AppHarness {
         DeviceBindActivity activity = open(DeviceBindActivity.class);
         BluetoothDevice grip = device("C0:11:22:33:44:21", "dumbbell-21");
         advertise(grip);
-        click(((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0));
+        click(list(activity).getChildAt(0));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(grip).simulateGattConnectionChange(133, BluetoothProfile.STATE_DISCONNECTED);
         assertEquals("Bluetooth connection failed", ShadowToast.getTextOfLatestToast());
@@ -201,7 +204,7 @@ public class DeviceBindTest extends AppHarness {
         final DeviceBindActivity activity = open(DeviceBindActivity.class);
         BluetoothDevice grip = device("C0:11:22:33:44:31", "dumbbell-31");
         advertise(grip);
-        click(((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0));
+        click(list(activity).getChildAt(0));
         shadowOf(grip).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -209,7 +212,7 @@ public class DeviceBindTest extends AppHarness {
                 return "Please log in first".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertEquals("Not bound", text(activity, R.id.deviceStatusTv).getText().toString());
+        assertEquals("Not bound", text(activity, R.id.deviceStatusTv));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(AccountManager.getInstance().getLoginAccount().getGripModel());
     }

@@ -7,6 +7,7 @@ import static com.obmevia.virgotv.features.device.DeviceBindTest.device;
 import static com.obmevia.virgotv.features.device.DeviceBindTest.gatt;
 import static com.obmevia.virgotv.features.device.DeviceBindTest.open;
 import static com.obmevia.virgotv.features.device.DeviceBindTest.signIn;
+import static com.obmevia.virgotv.features.device.DeviceBindTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +23,6 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.obmevia.controller.account.AccountManager;
 import com.obmevia.controller.ble.core.BleManager;
@@ -84,10 +84,6 @@ public class DeviceStatusTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @After
     public void tearDown() {
         close();
@@ -146,7 +142,6 @@ public class DeviceStatusTest extends AppHarness {
         click(activity.findViewById(R.id.viewStatusLL));
         BluetoothDevice grip = device(MAC, "dumbbell-02");
         shadowOf(grip).simulateGattConnectionChange(133, BluetoothProfile.STATE_DISCONNECTED);
-        shadowOf(Looper.getMainLooper()).idle();
         click(activity.findViewById(R.id.viewStatusLL));
         assertEquals(2, shadowOf(grip).getBluetoothGatts().size());
     }
@@ -166,6 +161,7 @@ public class DeviceStatusTest extends AppHarness {
     @Test
     public void unbindRefusedByServerKeepsGrip() {
         signInWithGrip();
+        // Unbound elsewhere meanwhile, so the server no longer knows it.
         AccountManager.getInstance().getLoginAccount().getHttpManager().get(IDeviceService.class)
                 .unBind(MAC, 4).toBlocking().first();
         final Activity activity = open(DeviceStatusActivity.class);

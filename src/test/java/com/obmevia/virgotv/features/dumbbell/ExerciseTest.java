@@ -4,104 +4,213 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
-import com.obmevia.controller.account.AccountManager;
-import com.obmevia.controller.http.conroller.DumbbellController;
-import com.obmevia.controller.http.conroller.DumbbellDownloadController;
-import com.obmevia.controller.http.download.FileDownloadListener;
-import com.obmevia.controller.http.manager.Listener;
-import com.obmevia.controller.http.model.base.HttpResponse;
+import com.google.gson.Gson;
+import com.obmevia.controller.ble.core.BleProfile;
+import com.obmevia.controller.cw.model.XQModel;
+import com.obmevia.controller.http.model.dumbbell.DumbbellActionGrade;
+import com.obmevia.controller.http.model.dumbbell.DumbbellCourseResult;
 import com.obmevia.controller.http.model.dumbbell.DumbbellCoursesModel;
-import com.obmevia.controller.http.model.dumbbell.DumbbellDetailModel;
-import com.obmevia.virgotv.AppHarness;
+import com.obmevia.controller.utils.DiskCacheUtils;
 import com.obmevia.virgotv.R;
 import com.obmevia.virgotv.VirgoTVApplication;
 import com.obmevia.virgotv.features.dumbbell.activity.DumbbellExerciseActivity;
-import com.obmevia.virgotv.features.dumbbell.activity.TrainingResultActivity;
-
-import com.obmevia.controller.store.local.file.DumbbellDiskCacheUtils;
-import com.obmevia.controller.utils.FileUtils;
+import com.obmevia.virgotv.features.dumbbell.activity.PhoneConnectStatusActivity;
+import com.obmevia.virgotv.features.dumbbell.view.DumbbellRatingStar;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+/** J19 exercise with the grip, J20 with a phone, J21 without a sensor, J28 their sounds. */
 @RunWith(RobolectricTestRunner.class)
-public class ExerciseTest extends AppHarness {
+public class ExerciseTest extends ExerciseBase {
+    static final String MAC = "C4:7F:51:00:00:01";
+    BluetoothDevice grip;
+    BluetoothGatt gatt;
+    BluetoothGattCharacteristic notify;
 
-    /** The course of series 1 at index i, downloaded into the course cache the app's way. */
-    static DumbbellCoursesModel course(final int i) {
-        backend();
-        final DumbbellCoursesModel[] course = new DumbbellCoursesModel[1];
-        new DumbbellController().getAllSeriesDetail(AccountManager.getInstance().getLoginAccount(), 1,
-                new Listener<HttpResponse<DumbbellDetailModel>>() {
-                    @Override
-                    public void onNext(HttpResponse<DumbbellDetailModel> r) {
-                        course[0] = r.getData().getDumbbellCourseSeries().getDumbbellCourses().get(i);
-                    }
-                });
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return course[0] != null;
-            }
-        });
-        String zip = course[0].getZipUrl();
-        unzip(zip, DumbbellDiskCacheUtils.getDumbbellCourseCacheDir(VirgoTVApplication.getInstance(), zip));
-        unzip(course[0].getActionCharacteristicsZipUrl(), DumbbellDiskCacheUtils.getDumbbellCourseCharacteristicsDirPath(
-                VirgoTVApplication.getInstance(), zip, course[0].getActionCharacteristicsZipUrl()));
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(20000, 0);
-            }
-        });
-        return course[0];
-    }
-
-    /** Fetches a zip from the backend and unpacks it the way the app's download does. */
-    static void unzip(String url, String dir) {
-        try {
-            File zip = File.createTempFile("course", ".zip");
-            try (InputStream in = new URL(url).openStream()) {
-                Files.copy(in, zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-            FileUtils.UnZipFolder(zip.getPath(), dir);
-        } catch (Exception e) {
-            throw new AssertionError(e);
+    /** Grip frames as BleDataParser reads them: 0xAA, length, 0x20, 16 data bytes, checksum. */
+    final Sensor gripSensor = (az, roll, pitch) -> {
+        int r = roll + 180;
+        byte[] f = {(byte) 0xAA, 18, 0x20, (byte) (r > 255 ? 0x20 : 0), 0, (byte) r, (byte) (pitch + 180),
+                0, 0, 0, 0, (byte) (az * 100), (byte) ((az * 100) >> 8), 0, 0, 0, 0, 0, 0, 0};
+        for (int i = 0; i < 19; i++) {
+            f[19] += f[i];
         }
+        notify.setValue(f);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+    };
+
+    DumbbellExerciseActivity exercise(DumbbellCoursesModel course, int deviceType) {
+        Intent intent = new Intent(VirgoTVApplication.getInstance(), DumbbellExerciseActivity.class)
+                .putExtra("course", course).putExtra("device_type", deviceType);
+        return open(Robolectric.buildActivity(DumbbellExerciseActivity.class, intent).setup());
     }
 
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
+    /** The exercise with the signed-in user's grip, found by a scan and connected; the ready countdown then shows. */
+    DumbbellExerciseActivity gripExercise(DumbbellCoursesModel course) {
+        signIn(MAC);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        grip = ShadowBluetoothDevice.newInstance(MAC);
+        shadowOf(grip).setName("dumbbell-01");
+        DumbbellExerciseActivity a = exercise(course, 0);
+        assertEquals(View.VISIBLE, visibility(a, R.id.btConnectView));
+        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(grip, null, -40, 0));
+        }
+        idle(100);
+        gatt = shadowOf(grip).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(BleProfile.Service.UUID_MOVEIT_SERVICE, 0);
+        notify = new BluetoothGattCharacteristic(BleProfile.Characteristic.UUID_MOVEIT_CHARACTERISTIC_NOTIFY,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), 0));
+        service.addCharacteristic(notify);
+        service.addCharacteristic(new BluetoothGattCharacteristic(BleProfile.Characteristic.UUID_MOVEIT_CHARACTERISTIC_WRITE,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, 0));
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(grip).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        idle(100);
+        return a;
+    }
+
+    /** Whether a sound of the cache (unzipped from the assets' audio.zip) is playing. */
+    boolean playing(String sound) {
+        DataSource source = DataSource.toDataSource(DiskCacheUtils.getAudioCachePathWithLanguage(VirgoTVApplication.getInstance())
+                + File.separator + sound);
+        for (ShadowMediaPlayer p : players) {
+            if (source.equals(p.getDataSource()) && p.getState() == ShadowMediaPlayer.State.STARTED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void back(DumbbellExerciseActivity a) {
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle(100);
     }
 
     @Test
-    public void watchNow() {
-        DumbbellCoursesModel course = course(0);
-        Intent intent = new Intent(VirgoTVApplication.getInstance(), DumbbellExerciseActivity.class)
-                .putExtra("course", course).putExtra("device_type", 2);
-        DumbbellExerciseActivity a = Robolectric.buildActivity(DumbbellExerciseActivity.class, intent).setup().get();
-        System.out.println("ready0=" + a.findViewById(R.id.readyView).getVisibility() + " scale=" + android.animation.ValueAnimator.getDurationScale());
-        for (int t = 0; t < 30; t++) {
-            idle(1000);
-            System.out.println("t=" + t + " ready=" + a.findViewById(R.id.readyView).getVisibility()
-                + " time=" + ((android.widget.TextView) a.findViewById(R.id.tx_time)).getText()
-                + " indicators=" + ((android.view.ViewGroup) a.findViewById(R.id.action_container)).getChildCount());
+    public void watchNowPlaysWithoutGrading() {
+        DumbbellExerciseActivity a = exercise(course(0), 2);
+        assertEquals(View.GONE, visibility(a, R.id.btConnectView));
+        assertEquals(View.VISIBLE, visibility(a, R.id.readyView));
+        idle(100);
+        idle(4600);
+        assertEquals(View.GONE, visibility(a, R.id.readyView));
+        for (int t = 0; t < 3000; t += 50) {
+            idle(50);
         }
-        Intent next = shadowOf(a).getNextStartedActivity();
-        System.out.println("next " + next);
+        assertTrue(((android.view.ViewGroup) a.findViewById(R.id.action_container)).getChildCount() > 2);
+        assertEquals("00:03", text(a, R.id.tx_time));
+        back(a);
+        assertEquals("Arm basics", text(a, R.id.course_name));
+        a.findViewById(R.id.btn_quit).performClick();
+        DumbbellCourseResult result = result(a);
+        assertEquals(0, result.getScore() + result.getMissNum());
+    }
+
+    @Test
+    public void gripExerciseIsGraded() throws Exception {
+        DumbbellCoursesModel course = course(0);
+        DumbbellExerciseActivity a = gripExercise(course);
+        assertEquals(View.GONE, visibility(a, R.id.btConnectView));
+        assertEquals(View.VISIBLE, visibility(a, R.id.readyView));
+        idle(4600);
+        assertEquals(View.GONE, visibility(a, R.id.readyView));
+        stream(a, course, gripSensor, 9500);
+        until(() -> text(a, R.id.comboView).equals("Combo X2"));
+        assertEquals(DumbbellActionGrade.Grade.PERFECT.getShowText(), text(a, R.id.dumbbell_action_result_view));
+        assertTrue(((DumbbellRatingStar) a.findViewById(R.id.starView)).getRating() > 0);
+        assertEquals("33.6 KCAL", text(a, R.id.tx_calories));
+        back(a);
+        assertTrue(a.findViewById(R.id.btn_continue).isShown());
+        a.findViewById(R.id.btn_continue).performClick();
+        stream(a, course, gripSensor, 12000);
+        DumbbellCourseResult result = result(a);
+        assertEquals(7, result.getPerfectNum() + result.getGreatNum());
+        assertEquals(7, result.getMaxCombo());
+    }
+
+    /** The grip lost during the exercise: the pause screen, and the sound unzipped at the connection plays. */
+    @Test
+    public void lostGripPausesTheExercise() throws Exception {
+        DumbbellExerciseActivity a = gripExercise(course(0));
+        idle(4600);
+        for (int t = 0; t < 1500; t += 50) {
+            idle(50);
+        }
+        shadowOf(grip).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        idle(100);
+        assertTrue(a.findViewById(R.id.btn_continue).isShown());
+        assertTrue(playing("bluetoothDisconnected.m4a"));
+    }
+
+    /** A grip lying still through two actions: the motionless prompt. */
+    @Test
+    public void stillGripIsPrompted() throws Exception {
+        DumbbellCoursesModel course = course(0);
+        DumbbellExerciseActivity a = gripExercise(course);
+        idle(4600);
+        stream(a, course, (az, roll, pitch) -> gripSensor.move(0, 0, pitch), 9500);
+        until(() -> playing("motionless.m4a"));
+        assertEquals("", text(a, R.id.dumbbell_action_result_view));
+    }
+
+    @Test
+    public void phoneExerciseIsGraded() throws Exception {
+        DumbbellCoursesModel course = course(0);
+        Intent intent = new Intent(VirgoTVApplication.getInstance(), PhoneConnectStatusActivity.class).putExtra("course", course);
+        PhoneConnectStatusActivity status = open(Robolectric.buildActivity(PhoneConnectStatusActivity.class, intent).setup());
+        List<String> received = new CopyOnWriteArrayList<>();
+        WebSocket phone = new OkHttpClient().newWebSocket(new Request.Builder().url("ws://127.0.0.1:20010/").build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        received.add(text);
+                    }
+                });
+        until(() -> text(status, R.id.statusTv).equals("连接成功"));
+        idle(300);
+        Intent next = shadowOf(status).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("device_type", 0));
+        assertTrue(status.isFinishing());
+        DumbbellExerciseActivity a = open(Robolectric.buildActivity(DumbbellExerciseActivity.class, next).setup());
+        until(() -> received.contains("{\"msgType\":\"1\",\"content\":\"\"}"));
+        idle(100);
+        idle(4600);
+        stream(a, course, (az, roll, pitch) -> phone.send(new Gson().toJson(new XQModel("2",
+                "{\"az\":" + az + ",\"roll\":" + roll + ",\"pitch\":" + pitch + "}"))), 7500);
+        until(() -> !text(a, R.id.dumbbell_action_result_view).isEmpty());
+        phone.close(1000, null);
     }
 }

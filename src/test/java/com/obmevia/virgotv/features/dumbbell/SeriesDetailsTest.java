@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +20,7 @@ import com.obmevia.controller.account.AccountManager;
 import com.obmevia.controller.http.api.dumbbell.IDumbbellService;
 import com.obmevia.controller.http.api.login.ILoginService;
 import com.obmevia.controller.http.api.vip.IVipService;
+import com.obmevia.controller.utils.DiskCacheUtils;
 import com.obmevia.virgotv.AppHarness;
 import com.obmevia.virgotv.R;
 import com.obmevia.virgotv.VirgoTVApplication;
@@ -25,19 +30,29 @@ import com.obmevia.virgotv.features.login.LoginActivity;
 import com.obmevia.virgotv.features.user.activity.OpenVipActivity;
 import com.obmevia.virgotv.features.user.activity.PaymentActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
 
-/** J16: the series details screen and the routes of its main button. */
+/** J16: the series details screen and the routes of its main button; J17: its preview video. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesDetailsTest extends AppHarness {
 
-    /** Signs in as that openid through the app's own login service (null: a visitor); true makes him VIP first. */
+    /**
+     * Signs in as that openid through the app's own login service (null: a visitor); true makes him VIP first. Also
+     * what a device gives that Robolectric does not: free disk space, and okdownload's provider having run.
+     */
     static void signIn(String openid, boolean vip) {
         backend();
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         AccountManager accounts = AccountManager.getInstance();
         accounts.clearLoginAccount();
@@ -64,7 +79,11 @@ public class SeriesDetailsTest extends AppHarness {
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Clicks and runs what the click posted (ButterKnife's debouncing takes clicks again only after that). */
@@ -73,12 +92,16 @@ public class SeriesDetailsTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the submit (true) or cancel button of the dialog shown last and returns the activity it started, if any. */
-    static String answer(Activity activity, boolean submit) {
+    /** The activity (or the action) an intent starts; null for none. */
+    static String name(Intent intent) {
+        return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+    }
+
+    /** Clicks the submit (true) or cancel button of the dialog shown last; returns what it started, if anything. */
+    static Intent answer(Activity activity, boolean submit) {
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
         click(dialog.findViewById(submit ? R.id.submit : R.id.cancel));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -92,7 +115,11 @@ public class SeriesDetailsTest extends AppHarness {
         assertEquals("0", text(activity, R.id.tv_grades));
         assertEquals(R.mipmap.icon_exquisite_sm,
                 shadowOf(activity.findViewById(R.id.iv_vip).getBackground()).getCreatedFromResId());
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.tv_recycler_view)).getAdapter().getItemCount());
+        RecyclerView cards = activity.findViewById(R.id.tv_recycler_view);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        assertEquals("Sculpt one", text(cards.getChildAt(0), R.id.tv_dumbbell_name));
+        assertEquals("7 min · 300 kcal", text(cards.getChildAt(0), R.id.tv_minute));
+        assertEquals(View.VISIBLE, cards.getChildAt(0).findViewById(R.id.fly_lock).getVisibility());
         View button = activity.findViewById(R.id.tv_vip);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals("Buy course", text(activity, R.id.tv_vip));
@@ -108,7 +135,7 @@ public class SeriesDetailsTest extends AppHarness {
         DanceSeriesDetailsActivity activity = open(2);
         assertEquals("Become VIP", text(activity, R.id.tv_vip));
         click(activity.findViewById(R.id.tv_vip));
-        assertEquals(LoginActivity.class.getName(), answer(activity, true));
+        assertEquals(LoginActivity.class.getName(), name(answer(activity, true)));
     }
 
     @Test
@@ -132,7 +159,7 @@ public class SeriesDetailsTest extends AppHarness {
         click(activity.findViewById(R.id.tv_vip));
         Intent payment = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(payment, Activity.RESULT_CANCELED, null);
-        assertEquals(PaymentActivity.class.getName(), answer(activity, false));
+        assertEquals(PaymentActivity.class.getName(), name(answer(activity, false)));
 
         AccountManager.getInstance().getLoginAccount().getHttpManager().get(IDumbbellService.class)
                 .getExquisitePaymentData(7).toBlocking().first();
@@ -150,5 +177,57 @@ public class SeriesDetailsTest extends AppHarness {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_preview).getVisibility());
         click(((RecyclerView) activity.findViewById(R.id.tv_recycler_view)).getChildAt(0));
         assertEquals("Coming soon", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText());
+    }
+
+    /** Where the preview of that series is cached. */
+    static File cached(Activity activity, int seriesId) {
+        return new File(DiskCacheUtils.getUrlCachePath(activity, backend().url() + "files/preview_" + seriesId + ".mp4"));
+    }
+
+    /**
+     * Opens the preview and gives it a surface; player[0] is the media player made last. The cache file is the only
+     * source that player knows, so playing anything else fails.
+     */
+    static Dialog preview(Activity activity, File cached, ShadowMediaPlayer[] player) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.fromFile(cached)), new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player[0] = shadow);
+        click(activity.findViewById(R.id.tv_preview));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextureView) dialog.findViewById(R.id.video)).getSurfaceTextureListener()
+                .onSurfaceTextureAvailable(new SurfaceTexture(0), 960, 540);
+        return dialog;
+    }
+
+    @Test
+    public void previewDownloadsShowingPercentThenPlaysFromTheCache() {
+        signIn(null, false);
+        DanceSeriesDetailsActivity activity = open(1);
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        File cached = cached(activity, 1);
+        Dialog dialog = preview(activity, cached, player);
+        waitFor(() -> dialog.findViewById(R.id.progress_view).getVisibility() == View.GONE);
+        assertEquals("100%", text(dialog.getWindow().getDecorView(), R.id.progress_txt));
+        assertTrue(cached.isFile());
+        assertEquals(DataSource.toDataSource(activity, Uri.fromFile(cached)), player[0].getDataSource());
+    }
+
+    @Test
+    public void cachedPreviewPlaysAtOnceAndItsPlayButtonReplays() throws Exception {
+        signIn(null, false);
+        DanceSeriesDetailsActivity activity = open(6);
+        File cached = cached(activity, 6);
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[] {0});
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        Dialog dialog = preview(activity, cached, player);
+        assertEquals("100%", text(dialog.getWindow().getDecorView(), R.id.progress_txt));
+        ShadowMediaPlayer first = player[0];
+        first.invokeCompletionListener();
+        View play = dialog.findViewById(R.id.play_btn);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        click(play);
+        assertEquals(View.GONE, play.getVisibility());
+        assertTrue(player[0] != first);
+        assertEquals(first.getDataSource(), player[0].getDataSource());
     }
 }

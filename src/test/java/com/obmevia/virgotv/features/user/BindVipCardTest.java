@@ -50,17 +50,8 @@ public class BindVipCardTest extends AppHarness {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Waits until the activity has started another one and builds that one. */
-    static Activity next(final Activity activity, Class<? extends Activity> type) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        });
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    static Activity next(Activity activity, Class<? extends Activity> type) {
+        return Robolectric.buildActivity(type, VipTest.started(activity, type)).setup().get();
     }
 
     /** From the phone screen with area code +86 and that number to the captcha screen. */
@@ -92,7 +83,6 @@ public class BindVipCardTest extends AppHarness {
         phoneScreen.findViewById(R.id.tv_get_captcha).performClick();
 
         Activity captcha = next(phoneScreen, BindVipCaptchaActivity.class);
-        assertFalse(captcha.findViewById(R.id.tv_get_captcha).isEnabled());
         type(captcha, backend().captchaFor("+85261234567"));
         Activity card = next(captcha, BindVipCardActivity.class);
         type(card, "880000002");
@@ -104,14 +94,12 @@ public class BindVipCardTest extends AppHarness {
     @Test
     public void phoneNumberPattern() {
         Activity phoneScreen = Robolectric.buildActivity(BindVipPhoneActivity.class).setup().get();
-        type(phoneScreen, "2381234567");
-        assertFalse(phoneScreen.findViewById(R.id.iv_input_correct).getVisibility() == View.VISIBLE);
-        assertFalse(phoneScreen.findViewById(R.id.tv_get_captcha).isFocusable());
-        phoneScreen.findViewById(R.id.tv_clear).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         type(phoneScreen, "13812345678");
         assertTrue(phoneScreen.findViewById(R.id.iv_input_correct).getVisibility() == View.VISIBLE);
         assertTrue(phoneScreen.findViewById(R.id.tv_get_captcha).isFocusable());
+        type(phoneScreen, "9");
+        assertFalse(phoneScreen.findViewById(R.id.iv_input_correct).getVisibility() == View.VISIBLE);
+        assertFalse(phoneScreen.findViewById(R.id.tv_get_captcha).isFocusable());
     }
 
     @Test

@@ -113,6 +113,7 @@ public class OnboardingTest extends AppHarness {
         type(weight, "19");
         weight.findViewById(R.id.tv_sport_now).performClick();
         assertEquals(weight.getString(R.string.str_select_weight_tip), ShadowToast.getTextOfLatestToast());
+        assertNull(next(weight));
         assertTrue(backend().userInfo(openid).contains("\"flag\":0"));
     }
 }

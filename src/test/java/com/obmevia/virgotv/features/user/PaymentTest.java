@@ -25,13 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J15 buying a paid series on PaymentActivity, opened from the series detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaymentTest extends AppHarness {
 
     @Test
@@ -58,8 +56,7 @@ public class PaymentTest extends AppHarness {
         assertNull(shadowOf(payment).getNextStartedActivity());
 
         backend().payOrder(orderId);
-        Intent toSuccess = VipTest.waitForStart(payment);
-        assertEquals(PaySuccessActivity.class.getName(), toSuccess.getComponent().getClassName());
+        Intent toSuccess = VipTest.started(payment, PaySuccessActivity.class);
         Activity success = Robolectric.buildActivity(PaySuccessActivity.class, toSuccess).setup().get();
         success.findViewById(R.id.btn_accept).performClick();
         assertTrue(success.isFinishing());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -85,6 +86,7 @@ public class ProfileTest extends AppHarness {
         Account user = onboardedUser();
         Activity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         profile.findViewById(R.id.logoutTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView stay = dialog.findViewById(R.id.submit);
         assertEquals(profile.getString(R.string.str_exit_cancel), stay.getText().toString());

@@ -35,12 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J12 buying VIP on OpenVipActivity, J13 the VIP agreement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipTest extends AppHarness {
 
     /** Signs a fresh user in as the app's login does: loginByWx with the sign-in stand-in's code, then saveLoginAccount. */
@@ -74,8 +72,8 @@ public class VipTest extends AppHarness {
         return backend().lastOrderId();
     }
 
-    /** Advances the main looper's clock in 1 s steps until the activity has started another one. */
-    static Intent waitForStart(final Activity activity) {
+    /** Advances the main looper's clock in 1 s steps until the activity has started another one, of that type. */
+    static Intent started(final Activity activity, Class<? extends Activity> type) {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -83,7 +81,9 @@ public class VipTest extends AppHarness {
                 return shadowOf(activity).peekNextStartedActivity() != null;
             }
         });
-        return shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     @Test
@@ -98,7 +98,8 @@ public class VipTest extends AppHarness {
             }
         });
         assertFalse(shown(activity, R.id.expire_time));
-        list.getChildAt(1).requestFocus();
+        // The remote's first key leaves touch mode; focus moves onto the 3-month product.
+        list.getChildAt(1).requestFocusFromTouch();
         String orderId = waitForOrderQr(activity);
         assertTrue(qrText(activity).endsWith("amount=4990"));
         assertEquals("49.90", ((TextView) activity.findViewById(R.id.tv_pay_amount)).getText().toString());
@@ -107,8 +108,7 @@ public class VipTest extends AppHarness {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         backend().payOrder(orderId);
-        Intent next = waitForStart(activity);
-        assertEquals(OpenVipSuccessActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(activity, OpenVipSuccessActivity.class);
         Activity success = Robolectric.buildActivity(OpenVipSuccessActivity.class, next).setup().get();
         success.findViewById(R.id.tv_confirm).performClick();
         waitFor(new Callable<Boolean>() {

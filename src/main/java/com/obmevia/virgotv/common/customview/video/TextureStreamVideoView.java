@@ -65,6 +65,7 @@ public class TextureStreamVideoView extends LinearLayout implements View.OnClick
         player.setOnCompletionListener(this);
         player.setOnInfoListener(this);
         player.setOnSeekCompleteListener(this);
+        playButton.setOnClickListener(this);
         setFocusable(false);
     }
 
@@ -79,8 +80,8 @@ public class TextureStreamVideoView extends LinearLayout implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // This view is not registered as any button's click listener here, so callers must do
-        // that. The id comparison also covers a button set through setPlayBtnView.
+        // Registered on play_btn in init. The id comparison also covers a button set through
+        // setPlayBtnView.
         if (v.getId() == playButton.getId()) {
             if (!TextUtils.isEmpty(videoPath)) {
                 // The player is reset before it reopens with the same path.

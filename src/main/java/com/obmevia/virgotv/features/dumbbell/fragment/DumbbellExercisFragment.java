@@ -340,6 +340,16 @@ public class DumbbellExercisFragment extends BaseFragment {
         // Initialize the resource loader
         resourceLoader = new ActionScorer();
         resourceLoader.register();
+        resourceLoader.listener = new ActionScorer.FileCallback() {
+            @Override
+            public void onFilePath(String path) {
+            }
+
+            @Override
+            public void playAudio(String fileName) {
+                soundPlayer.playCached(fileName, null);
+            }
+        };
         setupPlayer();
         connectedListener = new GripConnectListener(this);
         mBtConnectView.setConnectedListener(connectedListener, "");

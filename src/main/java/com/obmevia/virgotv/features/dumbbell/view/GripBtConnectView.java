@@ -123,6 +123,7 @@ public class GripBtConnectView extends RelativeLayout implements View.OnClickLis
         isFailViewInflated = true;
         skipLayout.setOnClickListener(this);
         retryLayout.setOnClickListener(this);
+        findViewById(R.id.closeBtnInFail).setOnClickListener(this);
         // On a TV remote, the D-pad starts on retry by default.
         retryLayout.requestFocus(); // 重试请求焦点的意思
         skipLayout.setOnFocusChangeListener(focusListener);

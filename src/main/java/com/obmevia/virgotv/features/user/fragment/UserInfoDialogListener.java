@@ -13,14 +13,13 @@ class UserInfoDialogListener implements CustomDialog.ResultListener {
 
     @Override
     public void onResult(Dialog dialog, boolean confirm) {
-        // Only a non-confirm result logs out. The logout call runs before the local account is
-        // cleared and the screen is finished.
+        // Only a non-confirm result logs out. The local account is cleared and the screen finished
+        // once the server has answered the logout call.
         if (confirm) {
             dialog.dismiss();
             return;
         }
         dialog.dismiss();
         fragment.logout();
-        fragment.clearAccountAndFinish();
     }
 }

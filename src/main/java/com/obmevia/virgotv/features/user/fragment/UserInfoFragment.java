@@ -140,8 +140,8 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     /**
-     * Tells the server; UserInfoDialogListener clears the local account and finishes the screen
-     * right after, so a logout always ends the session on this device.
+     * Tells the server; UserInfoSubscriber2 then clears the local account and finishes the screen.
+     * Clearing it first would send the call without the account's token.
      */
     final void logout() {
         RetrofitManager.getInstance().get(ILoginService.class)

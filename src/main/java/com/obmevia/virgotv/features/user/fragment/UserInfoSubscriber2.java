@@ -5,8 +5,8 @@ import com.obmevia.controller.http.model.base.BaseResponse;
 import rx.Subscriber;
 
 /**
- * The request runs for its side effect only; start, result, error and completion leave the
- * fragment untouched.
+ * The local account is cleared and the screen finished whether the server call succeeds or fails.
+ * A logout always ends the session on this device.
  */
 class UserInfoSubscriber2 extends Subscriber<BaseResponse> {
     final UserInfoFragment fragment;
@@ -26,9 +26,11 @@ class UserInfoSubscriber2 extends Subscriber<BaseResponse> {
 
     @Override
     public void onError(Throwable e) {
+        fragment.clearAccountAndFinish();
     }
 
     @Override
     public void onNext(BaseResponse response) {
+        fragment.clearAccountAndFinish();
     }
 }
