@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.obmevia.controller.http.HttpApi;
 
 import java.lang.reflect.Field;
@@ -22,14 +24,18 @@ public abstract class AppHarness {
     private static BackendServer backend;
 
     /**
-     * Runs what the test left queued (ButterKnife's click debouncing is re-enabled by a posted task,
-     * and the next test's clicks would be dropped without it), then closes the phone server the
-     * Application opened on port 20010, so the next test's Application can listen there.
+     * Runs what the test left queued, then closes the phone server the Application opened on port
+     * 20010, so the next test's Application can listen there.
      */
     @After
     public void leaveNothingBehind() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         VirgoTVApplication.getInstance().getProtocolServer().onDestroy();
+        // ButterKnife's click debouncing is re-enabled by a task posted to the clicked view, which
+        // never runs if the view went away: the next test's clicks would all be dropped.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         // Screens a test left open stay subscribed to the default bus: the next test gets a new one.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.obmevia.controller.account.Account;
 import com.obmevia.controller.account.AccountManager;
+import com.obmevia.controller.ble.core.BleManager;
+import com.obmevia.controller.cw.model.XQModel;
 import com.obmevia.controller.http.api.login.ILoginService;
 import com.obmevia.controller.http.conroller.DumbbellController;
 import com.obmevia.controller.http.manager.Listener;
@@ -24,6 +26,7 @@ import com.obmevia.controller.http.model.dumbbell.DumbbellCoursesModel;
 import com.obmevia.controller.http.model.dumbbell.DumbbellDetailModel;
 import com.obmevia.controller.http.model.login.LoginModel;
 import com.obmevia.controller.store.local.file.DumbbellDiskCacheUtils;
+import com.obmevia.controller.utils.DiskCacheUtils;
 import com.obmevia.controller.utils.FileUtils;
 import com.obmevia.virgotv.AppHarness;
 import com.obmevia.virgotv.R;
@@ -42,11 +45,20 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the exercise tests share: a course in the cache, a signed-in user, time, grip movements. */
 abstract class ExerciseBase extends AppHarness {
@@ -56,13 +68,18 @@ abstract class ExerciseBase extends AppHarness {
 
     /**
      * Time moves only when a test says so (an animation moves one frame each time); the course video and every
-     * sound last 20 s.
+     * sound last 20 s. The BLE manager, made once per test JVM, is made again for this test's Application and adapter,
+     * and a click an earlier test left debouncing no longer swallows this test's clicks.
      */
     @Before
     public void setUp() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(BleManager.class, "sInstance", null);
+        BleManager.initializeInstance(VirgoTVApplication.getInstance());
         ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
         backend();
     }
 
@@ -72,6 +89,7 @@ abstract class ExerciseBase extends AppHarness {
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
+        ShadowChoreographer.setPaused(false);
     }
 
     <T extends Activity> T open(ActivityController<T> controller) {
@@ -89,7 +107,7 @@ abstract class ExerciseBase extends AppHarness {
                         course[0] = r.getData().getDumbbellCourseSeries().getDumbbellCourses().get(i);
                     }
                 });
-        waitFor(() -> course[0] != null);
+        until(() -> course[0] != null);
         String zip = course[0].getZipUrl(), features = course[0].getActionCharacteristicsZipUrl();
         unzip(zip, DumbbellDiskCacheUtils.getDumbbellCourseCacheDir(VirgoTVApplication.getInstance(), zip));
         unzip(features, DumbbellDiskCacheUtils.getDumbbellCourseCharacteristicsDirPath(VirgoTVApplication.getInstance(), zip, features));
@@ -119,24 +137,44 @@ abstract class ExerciseBase extends AppHarness {
                         login[0] = r.getData();
                     }
                 });
-        waitFor(() -> login[0] != null);
+        until(() -> login[0] != null);
         AccountManager.getInstance().saveLoginAccount(login[0]);
         if (mac != null) {
             AccountManager.getInstance().saveGrip(new Gson().fromJson("{mac:'" + mac + "',gripName:'dumbbell-01'}", GripModel.class));
         }
     }
 
+    /** Whether that sound is playing: an asset (by its offset) or a file of the audio cache (unzipped from audio.zip). */
+    boolean playing(String sound) throws Exception {
+        DataSource source = DataSource.toDataSource(sound.startsWith("asset:")
+                ? "asset@" + VirgoTVApplication.getInstance().getAssets().openFd(sound.substring(6)).getStartOffset()
+                : DiskCacheUtils.getAudioCachePathWithLanguage(VirgoTVApplication.getInstance()) + File.separator + sound);
+        for (ShadowMediaPlayer p : players) {
+            if (source.equals(p.getDataSource()) && p.getState() == ShadowMediaPlayer.State.STARTED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
     }
 
-    /** Grades and sensor data come from other threads: lets a little time pass until the condition holds. */
-    static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(20);
-            idle(10);
+    /**
+     * Replies, grades and sensor data come from other threads and are handled a moment later on the main thread:
+     * lets a little time pass until the condition holds.
+     */
+    static void until(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 200 && !condition.call(); i++) {
+                Thread.sleep(20);
+                idle(10);
+            }
+            assertTrue(condition.call());
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        assertTrue(condition.call());
     }
 
     static String text(Activity a, int id) {
@@ -158,6 +196,23 @@ abstract class ExerciseBase extends AppHarness {
     /** A grip or phone, moved by the test. */
     interface Sensor {
         void move(int az, int roll, int pitch) throws Exception;
+    }
+
+    /** A phone: a WebSocket client of the app's phone server, keeping the messages it gets. */
+    static WebSocket phone(List<String> received) {
+        return new OkHttpClient().newWebSocket(new Request.Builder().url("ws://127.0.0.1:20010/").build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        received.add(text);
+                    }
+                });
+    }
+
+    /** The phone sends its sensor data as an XQModel of type "2". */
+    static Sensor sensor(WebSocket phone) {
+        return (az, roll, pitch) -> phone.send(new Gson().toJson(new XQModel("2",
+                "{\"az\":" + az + ",\"roll\":" + roll + ",\"pitch\":" + pitch + "}")));
     }
 
     /**

@@ -17,37 +17,29 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ProgressBar;
 
-import com.google.gson.Gson;
 import com.obmevia.controller.ble.core.BleProfile;
-import com.obmevia.controller.cw.model.XQModel;
 import com.obmevia.controller.http.model.dumbbell.DumbbellActionGrade;
 import com.obmevia.controller.http.model.dumbbell.DumbbellCourseResult;
 import com.obmevia.controller.http.model.dumbbell.DumbbellCoursesModel;
-import com.obmevia.controller.utils.DiskCacheUtils;
 import com.obmevia.virgotv.R;
 import com.obmevia.virgotv.VirgoTVApplication;
 import com.obmevia.virgotv.features.dumbbell.activity.DumbbellExerciseActivity;
 import com.obmevia.virgotv.features.dumbbell.activity.PhoneConnectStatusActivity;
 import com.obmevia.virgotv.features.dumbbell.view.DumbbellRatingStar;
 
-import java.io.File;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** J19 exercise with the grip, J20 with a phone, J21 without a sensor, J28 their sounds. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,28 +94,17 @@ public class ExerciseTest extends ExerciseBase {
         return a;
     }
 
-    /** Whether a sound of the cache (unzipped from the assets' audio.zip) is playing. */
-    boolean playing(String sound) {
-        DataSource source = DataSource.toDataSource(DiskCacheUtils.getAudioCachePathWithLanguage(VirgoTVApplication.getInstance())
-                + File.separator + sound);
-        for (ShadowMediaPlayer p : players) {
-            if (source.equals(p.getDataSource()) && p.getState() == ShadowMediaPlayer.State.STARTED) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     static void back(DumbbellExerciseActivity a) {
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle(100);
     }
 
     @Test
-    public void watchNowPlaysWithoutGrading() {
+    public void watchNowPlaysWithoutGrading() throws Exception {
         DumbbellExerciseActivity a = exercise(course(0), 2);
         assertEquals(View.GONE, visibility(a, R.id.btConnectView));
         assertEquals(View.VISIBLE, visibility(a, R.id.readyView));
+        assertTrue(playing("asset:get_ready.m4a"));
         idle(100);
         idle(4600);
         assertEquals(View.GONE, visibility(a, R.id.readyView));
@@ -161,12 +142,39 @@ public class ExerciseTest extends ExerciseBase {
         assertEquals(7, result.getMaxCombo());
     }
 
+    /** OK on the ready screen starts the video at once; the countdown's end then starts nothing more. */
+    @Test
+    public void okStartsTheVideoOnce() {
+        DumbbellExerciseActivity a = exercise(course(0), 2);
+        idle(100);
+        a.findViewById(R.id.okBtn).performClick();
+        assertEquals(View.GONE, visibility(a, R.id.readyView));
+        for (int t = 0; t < 6000; t += 50) {
+            idle(50);
+        }
+        assertTrue(((ProgressBar) a.findViewById(R.id.progress)).getProgress() > 5000);
+    }
+
+    /** The grip not found in 42 s: the fail panel offers retry and skip, and its close button leaves. */
+    @Test
+    public void gripNotFoundOffersRetryOrClose() {
+        signIn(MAC);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        DumbbellExerciseActivity a = exercise(course(0), 0);
+        for (int t = 0; t < 43000; t += 2100) {
+            idle(2100);
+        }
+        assertTrue(a.findViewById(R.id.retryLl).isShown());
+        a.findViewById(R.id.closeBtnInFail).performClick();
+        assertTrue(a.isFinishing());
+    }
+
     /** The grip lost during the exercise: the pause screen, and the sound unzipped at the connection plays. */
     @Test
     public void lostGripPausesTheExercise() throws Exception {
         DumbbellExerciseActivity a = gripExercise(course(0));
         idle(4600);
-        for (int t = 0; t < 1500; t += 50) {
+        for (int t = 0; t < 3000; t += 50) {
             idle(50);
         }
         shadowOf(grip).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
@@ -192,13 +200,7 @@ public class ExerciseTest extends ExerciseBase {
         Intent intent = new Intent(VirgoTVApplication.getInstance(), PhoneConnectStatusActivity.class).putExtra("course", course);
         PhoneConnectStatusActivity status = open(Robolectric.buildActivity(PhoneConnectStatusActivity.class, intent).setup());
         List<String> received = new CopyOnWriteArrayList<>();
-        WebSocket phone = new OkHttpClient().newWebSocket(new Request.Builder().url("ws://127.0.0.1:20010/").build(),
-                new WebSocketListener() {
-                    @Override
-                    public void onMessage(WebSocket webSocket, String text) {
-                        received.add(text);
-                    }
-                });
+        WebSocket phone = phone(received);
         until(() -> text(status, R.id.statusTv).equals("连接成功"));
         idle(300);
         Intent next = shadowOf(status).getNextStartedActivity();
@@ -208,8 +210,7 @@ public class ExerciseTest extends ExerciseBase {
         until(() -> received.contains("{\"msgType\":\"1\",\"content\":\"\"}"));
         idle(100);
         idle(4600);
-        stream(a, course, (az, roll, pitch) -> phone.send(new Gson().toJson(new XQModel("2",
-                "{\"az\":" + az + ",\"roll\":" + roll + ",\"pitch\":" + pitch + "}"))), 7500);
+        stream(a, course, sensor(phone), 7500);
         until(() -> !text(a, R.id.dumbbell_action_result_view).isEmpty());
         phone.close(1000, null);
     }

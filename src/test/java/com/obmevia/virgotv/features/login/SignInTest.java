@@ -43,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J7 QR sign-in on LoginActivity, J8 on WxScanLoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInTest extends AppHarness {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -117,12 +115,11 @@ public class SignInTest extends AppHarness {
     }
 
     @Test
-    public void qrPollRetriesEvery5sWithTheQrUuidUntilTheQrIsSignedIn() throws Exception {
+    public void qrPollRetriesEvery5sWithTheQrUuidUntilTheQrIsSignedIn() {
         String uuid = UUID.randomUUID().toString();
         LoginActivity login = showQr(uuid);
         assertEquals(uuid, login.loginCode);
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> login.handler.hasMessages(0));
         assertFalse(login.isFinishing());
         RetrofitManager.getInstance().get(ILoginService.class).wxLogin("phone-user:" + uuid).toBlocking().first();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

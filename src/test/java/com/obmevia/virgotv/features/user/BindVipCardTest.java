@@ -22,7 +22,6 @@ import com.obmevia.virgotv.features.user.activity.BindVipCardActivity;
 import com.obmevia.virgotv.features.user.activity.BindVipPhoneActivity;
 import com.obmevia.virgotv.features.user.activity.OpenVipSuccessActivity;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -69,13 +68,8 @@ public class BindVipCardTest extends AppHarness {
         phoneScreen.findViewById(R.id.tv_area_code).performClick();
         PopupWindow popup = shadowOf(phoneScreen.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        final RecyclerView codes = popup.getContentView().findViewById(R.id.recyclerView);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return codes.getChildCount() == 4;
-            }
-        });
+        RecyclerView codes = popup.getContentView().findViewById(R.id.recyclerView);
+        waitFor(() -> codes.getChildCount() == 4);
         codes.getChildAt(1).performClick();
         assertFalse(popup.isShowing());
         assertEquals("+852", text(phoneScreen, R.id.tv_area_code));
@@ -95,10 +89,10 @@ public class BindVipCardTest extends AppHarness {
     public void phoneNumberPattern() {
         Activity phoneScreen = Robolectric.buildActivity(BindVipPhoneActivity.class).setup().get();
         type(phoneScreen, "13812345678");
-        assertTrue(phoneScreen.findViewById(R.id.iv_input_correct).getVisibility() == View.VISIBLE);
+        assertTrue(VipTest.shown(phoneScreen, R.id.iv_input_correct));
         assertTrue(phoneScreen.findViewById(R.id.tv_get_captcha).isFocusable());
         type(phoneScreen, "9");
-        assertFalse(phoneScreen.findViewById(R.id.iv_input_correct).getVisibility() == View.VISIBLE);
+        assertFalse(VipTest.shown(phoneScreen, R.id.iv_input_correct));
         assertFalse(phoneScreen.findViewById(R.id.tv_get_captcha).isFocusable());
     }
 
@@ -106,34 +100,24 @@ public class BindVipCardTest extends AppHarness {
     public void captchaCountdownAndResend() {
         VipTest.signIn();
         Activity captcha = toCaptcha("13800000001");
-        final View resend = captcha.findViewById(R.id.tv_get_captcha);
+        View resend = captcha.findViewById(R.id.tv_get_captcha);
         shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
         assertFalse(resend.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(31, TimeUnit.SECONDS);
         assertTrue(resend.isEnabled());
         assertEquals("Resend", text(captcha, R.id.tv_get_captcha));
         resend.performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !resend.isEnabled();
-            }
-        });
+        waitFor(() -> !resend.isEnabled());
         assertTrue(text(captcha, R.id.tv_get_captcha).startsWith("Resend in"));
     }
 
     @Test
     public void wrongCaptchaClearsTheBoxes() {
         VipTest.signIn();
-        final Activity captcha = toCaptcha("13800000002");
+        Activity captcha = toCaptcha("13800000002");
         String right = backend().captchaFor("8613800000002");
         type(captcha, right.equals("000000") ? "111111" : "000000");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(captcha, R.id.ed_code_first).isEmpty();
-            }
-        });
+        waitFor(() -> text(captcha, R.id.ed_code_first).isEmpty());
         assertEquals("Verification code error", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(captcha).getNextStartedActivity());
     }
@@ -141,28 +125,18 @@ public class BindVipCardTest extends AppHarness {
     @Test
     public void unknownCardShowsErrorThenSupportDialog() {
         VipTest.signIn();
-        final Activity card = Robolectric.buildActivity(BindVipCardActivity.class,
+        Activity card = Robolectric.buildActivity(BindVipCardActivity.class,
                 new Intent().putExtra("phone_num", "+8613800000003")).setup().get();
         type(card, "123");
-        final View error = card.findViewById(R.id.ll_vip_error);
+        View error = card.findViewById(R.id.ll_vip_error);
         for (int i = 0; i < 2; i++) {
             error.setVisibility(View.GONE);
             card.findViewById(R.id.activeLl).performClick();
-            waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return error.getVisibility() == View.VISIBLE;
-                }
-            });
+            waitFor(() -> error.getVisibility() == View.VISIBLE);
             assertNull(ShadowDialog.getLatestDialog());
         }
         card.findViewById(R.id.activeLl).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null;
-            }
-        });
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog support = ShadowDialog.getLatestDialog();
         assertTrue(support.isShowing());
         assertNull(shadowOf(card).getNextStartedActivity());

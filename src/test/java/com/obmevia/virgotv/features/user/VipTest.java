@@ -27,7 +27,6 @@ import com.obmevia.virgotv.features.user.activity.OpenVipSuccessActivity;
 import com.obmevia.virgotv.features.user.activity.VipProtocolActivity;
 
 import java.util.UUID;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -61,62 +60,53 @@ public class VipTest extends AppHarness {
     }
 
     /** Waits for the screen's payment QR to be the one of the backend's latest order. */
-    static String waitForOrderQr(final Activity activity) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                String text = qrText(activity);
-                return text != null && text.contains("orderId=" + backend().lastOrderId() + "&");
-            }
-        });
+    static String waitForOrderQr(Activity activity) {
+        waitFor(() -> String.valueOf(qrText(activity)).contains("orderId=" + backend().lastOrderId() + "&"));
         return backend().lastOrderId();
     }
 
     /** Advances the main looper's clock in 1 s steps until the activity has started another one, of that type. */
-    static Intent started(final Activity activity, Class<? extends Activity> type) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
+    static Intent started(Activity activity, Class<? extends Activity> type) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            return shadowOf(activity).peekNextStartedActivity() != null;
         });
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
+    /** Lets 15 s of polling pass, replies arriving between the 1 s steps: an unpaid order never opens the success screen. */
+    static void staysUnpaid(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            Thread.sleep(50);
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     @Test
-    public void buyVip() {
+    public void buyVip() throws InterruptedException {
         String openid = signIn();
-        final Activity activity = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
-        final RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getChildCount() == 3;
-            }
-        });
+        Activity activity = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 3);
         assertFalse(shown(activity, R.id.expire_time));
-        // The remote's first key leaves touch mode; focus moves onto the 3-month product.
-        list.getChildAt(1).requestFocusFromTouch();
+        // The remote's first key leaves touch mode onto the first product, the next moves to the 3-month one.
+        list.getChildAt(0).requestFocusFromTouch();
+        waitForOrderQr(activity);
+        assertTrue(qrText(activity).endsWith("amount=1990"));
+        list.getChildAt(1).requestFocus();
         String orderId = waitForOrderQr(activity);
         assertTrue(qrText(activity).endsWith("amount=4990"));
         assertEquals("49.90", ((TextView) activity.findViewById(R.id.tv_pay_amount)).getText().toString());
-        // Unpaid: the polls go on and no success shows.
-        shadowOf(Looper.getMainLooper()).idleFor(11, TimeUnit.SECONDS);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        staysUnpaid(activity);
 
         backend().payOrder(orderId);
         Intent next = started(activity, OpenVipSuccessActivity.class);
         Activity success = Robolectric.buildActivity(OpenVipSuccessActivity.class, next).setup().get();
         success.findViewById(R.id.tv_confirm).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shown(activity, R.id.expire_time);
-            }
-        });
+        waitFor(() -> shown(activity, R.id.expire_time));
         assertEquals("90 days left", ((TextView) activity.findViewById(R.id.expire_time)).getText().toString());
         assertTrue(AccountManager.getInstance().getLoginAccount().getUserModel().isVip());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

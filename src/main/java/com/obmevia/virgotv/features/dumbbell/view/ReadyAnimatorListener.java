@@ -2,9 +2,11 @@ package com.obmevia.virgotv.features.dumbbell.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
- * Start asks the listener to begin its countdown. End takes the same action as tapping the view.
+ * Start asks the listener to begin its countdown. End takes the same action as tapping OK, unless OK
+ * was already tapped.
  */
 class ReadyAnimatorListener extends AnimatorListenerAdapter {
     final DumbbellReadyView readyView;
@@ -16,7 +18,7 @@ class ReadyAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        readyView.onViewClicked();
+        if (readyView.getVisibility() == View.VISIBLE) readyView.onViewClicked();
     }
 
     @Override
