@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.obmevia.controller.ble.core.BleManager;
 import com.obmevia.controller.http.HttpApi;
 
 import java.lang.reflect.Field;
@@ -36,10 +37,12 @@ public abstract class AppHarness {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
-        // Screens a test left open stay subscribed to the default bus: the next test gets a new one.
+        // Screens a test left open stay subscribed to the default bus: the next test gets a new one,
+        // with the sandbox's one BleManager subscribed again.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        EventBus.getDefault().register(BleManager.getInstance());
     }
 
     /** One backend for the test JVM's sandbox, set as both hosts before the app's first request. */

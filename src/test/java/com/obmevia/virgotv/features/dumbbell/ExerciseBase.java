@@ -50,8 +50,6 @@ import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.android.controller.ActivityController;
@@ -68,12 +66,10 @@ abstract class ExerciseBase extends AppHarness {
 
     /**
      * Time moves only when a test says so (an animation moves one frame each time); the course video and every
-     * sound last 20 s. The BLE manager, made once per test JVM, is made again for this test's Application and adapter,
-     * and a click an earlier test left debouncing no longer swallows this test's clicks.
+     * sound last 20 s. The BLE manager, made once per test JVM, is made again for this test's Application and adapter.
      */
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(BleManager.class, "sInstance", null);
         BleManager.initializeInstance(VirgoTVApplication.getInstance());
         ShadowChoreographer.setPaused(true);
