@@ -25,11 +25,13 @@ public abstract class AppHarness {
     private static BackendServer backend;
 
     /**
-     * Runs what the test left queued, then closes the phone server the Application opened on port
+     * Lets replies still on their way from the backend land and runs what the test left queued, so
+     * none of it reaches the next test; then closes the phone server the Application opened on port
      * 20010, so the next test's Application can listen there.
      */
     @After
     public void leaveNothingBehind() throws Exception {
+        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         VirgoTVApplication.getInstance().getProtocolServer().onDestroy();
         // ButterKnife's click debouncing is re-enabled by a task posted to the clicked view, which
