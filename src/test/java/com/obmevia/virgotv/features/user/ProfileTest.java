@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 /** J11 the profile screen and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,17 @@ public class ProfileTest extends AppHarness {
         shadowOf(main.get()).receiveResult(request, shadowOf(profile).getResultCode(), null);
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.loginTv).getVisibility());
         main.destroy();
+    }
+
+    @Test
+    public void leavingBeforeTheLogoutReplyStillEndsTheSessionWithoutACrash() {
+        onboardedUser();
+        ActivityController<UserInfoActivity> profile = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        profile.get().findViewById(R.id.logoutTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        profile.pause().stop().destroy();
+        waitFor(() -> AccountManager.getInstance().getLoginAccountFromShare().isVistor());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

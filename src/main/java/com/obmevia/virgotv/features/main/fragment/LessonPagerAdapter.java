@@ -5,8 +5,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Pager with a single page. getItem builds a fresh LessonFragment wired to the surrounding views
- * for focus.
+ * Pager with one page per lesson tab: free, VIP and exquisite. getItem builds a fresh
+ * LessonFragment wired to the surrounding views for focus.
  */
 class LessonPagerAdapter extends FragmentPagerAdapter {
     final MainFragment mainFragment;
@@ -31,7 +31,7 @@ class LessonPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Only position 0 exists, so getLessonIndex and getLessonView are only asked for 0.
-        return 1;
+        // Positions 0, 1 and 2, the three lesson tabs of MainFragment.
+        return 3;
     }
 }

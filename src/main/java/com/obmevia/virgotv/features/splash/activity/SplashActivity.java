@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void cancelAnimation() {
-        if (animator != null && !animator.isRunning()) {
+        if (animator != null && animator.isRunning()) {
             animator.cancel();
         }
     }

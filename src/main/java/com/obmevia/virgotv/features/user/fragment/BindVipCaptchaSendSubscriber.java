@@ -18,6 +18,7 @@ class BindVipCaptchaSendSubscriber extends Subscriber<HttpResponse<Object>> {
 
     @Override
     public void onError(Throwable e) {
+        ToastUtils.show(e.getMessage());
     }
 
     @Override

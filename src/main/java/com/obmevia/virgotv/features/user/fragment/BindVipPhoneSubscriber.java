@@ -19,6 +19,7 @@ class BindVipPhoneSubscriber extends Subscriber<HttpResponse<Object>> {
 
     @Override
     public void onError(Throwable e) {
+        ToastUtils.show(e.getMessage());
     }
 
     @Override

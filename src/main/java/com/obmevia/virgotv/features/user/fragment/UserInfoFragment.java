@@ -152,10 +152,14 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     /**
-     * getActivity() is not checked here, so this must run only while the fragment is attached.
+     * The account is cleared even when the fragment is already detached; only then is there no
+     * screen left to finish.
      */
     public void clearAccountAndFinish() {
         AccountManager.getInstance().clearLoginAccount();
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().setResult(-1);
         getActivity().finish();
     }

@@ -3,6 +3,7 @@ package com.obmevia.virgotv.features.user.fragment;
 import com.obmevia.controller.account.AccountManager;
 import com.obmevia.controller.http.model.base.HttpResponse;
 import com.obmevia.controller.http.model.user.UserModel;
+import com.obmevia.controller.utils.ToastUtils;
 import com.obmevia.virgotv.features.main.activity.MainActivity;
 
 import rx.Subscriber;
@@ -25,7 +26,7 @@ class UserInfoSubscriber extends Subscriber<HttpResponse<UserModel>>{
 
     @Override
     public void onError(Throwable e) {
-
+        ToastUtils.show(e.getMessage());
     }
 
     @Override

@@ -257,6 +257,21 @@ public class MainScreenTest extends AppHarness {
         assertEquals(2, lessons.adapter.getItemCount());
     }
 
+    @Test
+    public void premiumTabTurnsThePagerToThePremiumSeries() {
+        MainActivity main = main();
+        click(main, R.id.exquisiteLessonLl);
+        assertEquals(2, ((MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameContainer)).mLessonVp.getCurrentItem());
+        final LessonFragment premium = (LessonFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_lesson + ":2");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return premium.adapter.getItemCount() > 0;
+            }
+        });
+        assertEquals(2, premium.adapter.getItemCount());
+    }
+
     // ---- J5 clear cache
 
     @Test
