@@ -329,9 +329,9 @@ public class ActionScorer {
     }
 
     /**
-     * An empty path loads the built-in models for ids 1 to 9. Otherwise the JSON list is merged
-     * into actionModels by actionId. A later entry with the same id replaces an earlier one, and
-     * ids not in the file keep whatever was already in the map.
+     * An empty path, or a file that cannot be read or parsed, loads the built-in models for ids 1
+     * to 9. Otherwise the JSON list is merged into actionModels by actionId. A later entry with the
+     * same id replaces an earlier one, and ids not in the file keep whatever was already in the map.
      */
     public void loadCharacteristics(String courseId, String type) {
         String filePath = DumbbellDiskCacheUtils.getDumbbellCourseCharacteristicsFilePath(
@@ -353,6 +353,7 @@ public class ActionScorer {
             } catch (Exception e) {
                 Log.e(logTag, e.toString());
                 e.printStackTrace();
+                initDefaultModels();
             }
         }
     }

@@ -23,9 +23,6 @@ public class DynamicTimeWarping {
 
         n = firstSeries.length;
         m = secondSeries.length;
-        pathLength = 1;                                 // Warping path length
-        // Each backward step lowers i+j by at least 1, so the path holds at most n+m-1 points.
-        warpingPath = new int[n + m][2];              // Warping path
         distance = 0.0;
 
         // Compute the algorithm
@@ -34,6 +31,10 @@ public class DynamicTimeWarping {
 
 
     public void compute() {
+
+        pathLength = 1;                                 // Warping path length
+        // Each backward step lowers i+j by at least 1, so the path holds at most n+m-1 points.
+        warpingPath = new int[n + m][2];              // Warping path
 
         // Allocate the cost matrix and initialize its elements
         double[][] costMatrix = new double[n][m];

@@ -3,7 +3,7 @@ package com.obmevia.virgotv.dumbbell.scoring;
 /**
  * All fields are public, with no constructor logic or checks.
  */
-public class SampleSpec {
+public class SampleSpec implements Cloneable {
     public int index;
     public String label;
     public int size;

@@ -20,6 +20,8 @@ import com.obmevia.controller.account.AccountManager;
 import com.obmevia.controller.http.api.dumbbell.IDumbbellService;
 import com.obmevia.controller.http.api.login.ILoginService;
 import com.obmevia.controller.http.api.vip.IVipService;
+import com.obmevia.controller.http.model.dumbbell.DumbbellCourseSeriesModel;
+import com.obmevia.controller.http.model.dumbbell.DumbbellDetailModel;
 import com.obmevia.controller.utils.DiskCacheUtils;
 import com.obmevia.virgotv.AppHarness;
 import com.obmevia.virgotv.R;
@@ -31,6 +33,7 @@ import com.obmevia.virgotv.features.user.activity.OpenVipActivity;
 import com.obmevia.virgotv.features.user.activity.PaymentActivity;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -166,6 +169,25 @@ public class SeriesDetailsTest extends AppHarness {
         backend().payOrder(backend().lastOrderId());
         shadowOf(activity).receiveResult(payment, Activity.RESULT_OK, null);
         waitFor(() -> activity.findViewById(R.id.tv_vip).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void seriesWithoutCourseListShowsLocked() throws Exception {
+        signIn(null, false);
+        DanceSeriesDetailsActivity activity = open(1);
+        DumbbellCourseSeriesModel series = new DumbbellCourseSeriesModel();
+        series.setSeriseType(2);
+        series.setName("No courses yet");
+        DumbbellDetailModel detail = new DumbbellDetailModel();
+        detail.setDumbbellCourseSeries(series);
+        // A reply without a course list, handed to the screen as its listener does.
+        Method bindDetail = DanceSeriesDetailsActivity.class.getDeclaredMethod("bindDetail", DumbbellDetailModel.class);
+        bindDetail.setAccessible(true);
+        bindDetail.invoke(activity, detail);
+        assertEquals("No courses yet", text(activity, R.id.tv_name));
+        assertEquals("Become VIP", text(activity, R.id.tv_vip));
+        click(activity.findViewById(R.id.tv_vip));
+        assertEquals(LoginActivity.class.getName(), name(answer(activity, true)));
     }
 
     @Test

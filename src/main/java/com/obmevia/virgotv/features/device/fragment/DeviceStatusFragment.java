@@ -78,8 +78,8 @@ public class DeviceStatusFragment extends BaseFragment {
     }
 
     private void startRotation() {
-        // Turns once every 300 ms and keeps going until cancelAnimator runs, on a BLE failure or
-        // when the data reply arrives.
+        // Turns once every 300 ms and keeps going until cancelAnimator runs, on a BLE failure,
+        // when the data reply arrives, when there is no grip to connect or when the screen goes.
         animator = ObjectAnimator.ofFloat(clearIv, "rotation", 0f, 360.0f);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setDuration(300);
@@ -110,6 +110,8 @@ public class DeviceStatusFragment extends BaseFragment {
             } else {
                 BleManager.getInstance().connect(gripModel.getMac());
             }
+        } else {
+            cancelAnimator();
         }
     }
 
@@ -137,6 +139,7 @@ public class DeviceStatusFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        cancelAnimator();
         // Closing GATT here drops the grip connection whenever this screen is destroyed.
         BleManager.getInstance().closeBluetoothGatt();
         super.onDestroy();
@@ -173,10 +176,13 @@ public class DeviceStatusFragment extends BaseFragment {
                 mFirmVersionTv.setText(fwver);
             }
             GripModel gripModel = getAccount().getGripModel();
-            gripModel.setBattery(battery);
-            gripModel.setFwver(fwver);
-            // Saved so showGripInfo shows these values next time.
-            AccountManager.getInstance().saveGrip(gripModel);
+            // With no bound grip there is nothing to store the values on.
+            if (gripModel != null) {
+                gripModel.setBattery(battery);
+                gripModel.setFwver(fwver);
+                // Saved so showGripInfo shows these values next time.
+                AccountManager.getInstance().saveGrip(gripModel);
+            }
         }
     }
 

@@ -219,10 +219,10 @@ public class DanceSeriesDetailsActivity extends BaseActivity {
             tvExpect.setVisibility(View.GONE);
             ly1.setVisibility(View.VISIBLE);
 
-            // Begin counts as enabled only when a first course exists and is not disabled. An
-            // empty list counts as locked.
+            // Begin counts as enabled only when a first course exists and is not disabled. A null
+            // or empty list counts as locked.
             boolean enableBegin = false;
-            if (!series.getDumbbellCourses().isEmpty()) {
+            if (series.getDumbbellCourses() != null && !series.getDumbbellCourses().isEmpty()) {
                 enableBegin = !series.getDumbbellCourses().get(0).isDisabled();
             }
 
@@ -298,7 +298,8 @@ public class DanceSeriesDetailsActivity extends BaseActivity {
                 // model is null when the series has no courses. Download branches then do nothing,
                 // but visitors still get the prompt and non-VIP accounts on VIP series still open
                 // the membership page.
-                DumbbellCoursesModel model = series.getDumbbellCourses().isEmpty() ? null : series.getDumbbellCourses().get(0);
+                DumbbellCoursesModel model = series.getDumbbellCourses() == null || series.getDumbbellCourses().isEmpty()
+                        ? null : series.getDumbbellCourses().get(0);
 
                 // The visitor check comes first, so visitors get the prompt whatever the series
                 // type.

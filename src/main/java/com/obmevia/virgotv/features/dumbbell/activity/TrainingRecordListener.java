@@ -3,6 +3,7 @@ package com.obmevia.virgotv.features.dumbbell.activity;
 import com.obmevia.controller.http.manager.Listener;
 import com.obmevia.controller.http.model.base.HttpResponse;
 import com.obmevia.controller.http.model.dumbbell.DumbbellResultModel;
+import com.obmevia.controller.utils.ToastUtils;
 
 final class TrainingRecordListener extends Listener<HttpResponse<DumbbellResultModel>> {
 
@@ -20,8 +21,7 @@ final class TrainingRecordListener extends Listener<HttpResponse<DumbbellResultM
     @Override
     public void onNext(HttpResponse<DumbbellResultModel> response) {
         if (response.success()) {
-            // Needs a successful response with data, a card, and a nonzero card number. Errors are
-            // silently ignored.
+            // Needs a successful response with data, a card, and a nonzero card number.
             if(response.getData()!= null && response.getData().getLuckyCardVo() != null && response.getData().getLuckyCardVo().getLuckyCardNum() != 0){
                 activity.showLuckyCard(response.getData().getLuckyCardVo());
             }
@@ -30,5 +30,6 @@ final class TrainingRecordListener extends Listener<HttpResponse<DumbbellResultM
 
     @Override
     public void onError(Throwable t) {
+        ToastUtils.show(t.getMessage());
     }
 }

@@ -172,6 +172,10 @@ public class TrainingResultActivity extends BaseActivity {
      * Called only when the record reply carries a nonzero card number.
      */
     final void showLuckyCard(LuckyCard lc){
+        // A reply that lands after onDestroy would start a rotation nothing cancels.
+        if (isDestroyed()) {
+            return;
+        }
         doRefreshAnim(ivBg);
         lyLottery.setVisibility(View.VISIBLE);
         tvNumber.setText(""+lc.getLuckyCardNum());
