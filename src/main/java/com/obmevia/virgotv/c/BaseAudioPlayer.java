@@ -94,6 +94,9 @@ public abstract class BaseAudioPlayer implements AudioPlayer {
         this.playing = false;
         // Removing the completion listener means the current playback never calls back after stop.
         this.mediaPlayer.setOnCompletionListener(null);
+        if (this.mediaPlayer.isPlaying()) {
+            this.mediaPlayer.stop();
+        }
     }
 
     public void release() {
@@ -115,6 +118,8 @@ public abstract class BaseAudioPlayer implements AudioPlayer {
     public void playAsset(String path, PlaybackCallback listener) {
         try {
             this.mediaPlayer.reset();
+            // The reset cuts off a cached sound still playing, so its flag is cleared here.
+            this.playing = false;
             AssetFileDescriptor fd = this.assets.openFd(path);
             // Offset and length select this asset's bytes within the descriptor.
             this.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());

@@ -159,9 +159,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                FileOutputStream fileoutputstream = new FileOutputStream((new StringBuilder()).append(crashDir).append(s1).toString());
-                fileoutputstream.write(s.getBytes());
-                fileoutputstream.close();
+                try (FileOutputStream fileoutputstream = new FileOutputStream((new StringBuilder()).append(crashDir).append(s1).toString())) {
+                    fileoutputstream.write(s.getBytes());
+                }
             }
             // Returns the file name, not the path; null if anything threw.
             return s1;

@@ -47,8 +47,8 @@ public class NetworkProgressDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Does nothing once the activity is finishing.
-        if (((Activity) context).isFinishing()) {
+        // Does nothing once the activity is destroyed; its windows are gone by then.
+        if (((Activity) context).isDestroyed()) {
             return;
         }
         super.dismiss();

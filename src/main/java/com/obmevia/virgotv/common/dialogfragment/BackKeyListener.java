@@ -12,8 +12,9 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Reacts only to the back key. Every other key passes through untouched.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Reacts only to the back key's release, which is when the dialog cancels itself. Every
+        // other key passes through untouched.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (fragment.cancelListener != null) {
                 fragment.cancelListener.onCancel();
             }

@@ -6,20 +6,24 @@ import static com.obmevia.virgotv.features.dumbbell.SeriesDetailsTest.name;
 import static com.obmevia.virgotv.features.dumbbell.SeriesDetailsTest.open;
 import static com.obmevia.virgotv.features.dumbbell.SeriesDetailsTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +35,7 @@ import com.obmevia.controller.utils.DiskCacheUtils;
 import com.obmevia.virgotv.AppHarness;
 import com.obmevia.virgotv.R;
 import com.obmevia.virgotv.VirgoTVApplication;
+import com.obmevia.virgotv.common.dialogfragment.ProgressDialogFragment;
 import com.obmevia.virgotv.features.device.activity.DeviceBindActivity;
 import com.obmevia.virgotv.features.device.activity.DeviceStatusActivity;
 import com.obmevia.virgotv.features.dumbbell.activity.DanceSeriesDetailsActivity;
@@ -114,6 +119,23 @@ public class CourseDownloadTest extends AppHarness {
         assertTrue(new File(DumbbellDiskCacheUtils.getDumbbellCourseCharacteristicsFilePath(app, zip,
                 backend().url() + "files/characteristics_101.zip")).isFile());
         assertEquals(0, new File(DiskCacheUtils.getZipCacheRootDir(app)).list().length);
+    }
+
+    /** BACK on the download's progress dialog cancels once and closes it. */
+    @Test
+    public void backOnTheProgressDialogCancelsOnce() {
+        signIn(null, false);
+        DanceSeriesDetailsActivity activity = open(1);
+        ProgressDialogFragment fragment = ProgressDialogFragment.newInstance();
+        int[] cancels = new int[1];
+        fragment.setCancelListener(() -> cancels[0]++);
+        fragment.show(activity.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = fragment.getDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, cancels[0]);
+        assertFalse(dialog.isShowing());
     }
 
     @Test

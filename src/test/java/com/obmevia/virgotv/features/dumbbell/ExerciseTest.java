@@ -1,6 +1,7 @@
 package com.obmevia.virgotv.features.dumbbell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,18 +18,24 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.obmevia.controller.ble.core.BleProfile;
 import com.obmevia.controller.http.model.dumbbell.DumbbellActionGrade;
 import com.obmevia.controller.http.model.dumbbell.DumbbellCourseResult;
 import com.obmevia.controller.http.model.dumbbell.DumbbellCoursesModel;
+import com.obmevia.controller.utils.DiskCacheUtils;
 import com.obmevia.virgotv.R;
 import com.obmevia.virgotv.VirgoTVApplication;
+import com.obmevia.virgotv.c.AudioPlayerFactory;
+import com.obmevia.virgotv.c.BaseAudioPlayer;
+import com.obmevia.virgotv.common.customview.video.ksy.KsyMediaTextureView;
 import com.obmevia.virgotv.features.dumbbell.activity.DumbbellExerciseActivity;
 import com.obmevia.virgotv.features.dumbbell.activity.PhoneConnectStatusActivity;
 import com.obmevia.virgotv.features.dumbbell.view.DumbbellRatingStar;
 
+import java.io.File;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J19 exercise with the grip, J20 with a phone, J21 without a sensor, J28 their sounds. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +163,23 @@ public class ExerciseTest extends ExerciseBase {
         assertTrue(((ProgressBar) a.findViewById(R.id.progress)).getProgress() > 5000);
     }
 
+    /** The video view taken off the screen and put back: calls no longer reach its released player. */
+    @Test
+    public void reattachedVideoViewLeavesItsReleasedPlayer() {
+        DumbbellExerciseActivity a = exercise(course(0), 2);
+        idle(100);
+        for (ShadowMediaPlayer p : players) {
+            p.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        }
+        KsyMediaTextureView video = a.findViewById(R.id.video_view);
+        ViewGroup parent = (ViewGroup) video.getParent();
+        int index = parent.indexOfChild(video);
+        parent.removeView(video);
+        parent.addView(video, index);
+        video.start();
+        assertEquals(-1, video.getCurrentPosition());
+    }
+
     /** The grip not found in 42 s: the fail panel offers retry and skip, and its close button leaves. */
     @Test
     public void gripNotFoundOffersRetryOrClose() {
@@ -192,6 +217,36 @@ public class ExerciseTest extends ExerciseBase {
         stream(a, course, (az, roll, pitch) -> gripSensor.move(0, 0, pitch), 9500);
         until(() -> playing("motionless.m4a"));
         assertEquals("", text(a, R.id.dumbbell_action_result_view));
+    }
+
+    /** A sound player with the sounds unzipped from audio.zip into the audio cache, as their first use does. */
+    static BaseAudioPlayer cachedSounds() {
+        BaseAudioPlayer sounds = AudioPlayerFactory.create(VirgoTVApplication.getInstance());
+        sounds.playCached("warm_up.m4a", null);
+        until(() -> new File(DiskCacheUtils.getAudioCachePathWithLanguage(VirgoTVApplication.getInstance()), "motionless.m4a").exists());
+        return sounds;
+    }
+
+    @Test
+    public void stopSilencesACachedSound() throws Exception {
+        BaseAudioPlayer sounds = cachedSounds();
+        sounds.playCached("warm_up.m4a", null);
+        idle(10);
+        assertTrue(playing("warm_up.m4a"));
+        sounds.stop();
+        assertFalse(playing("warm_up.m4a"));
+    }
+
+    /** An asset played over a cached sound: the next cached sound still plays. */
+    @Test
+    public void cachedSoundPlaysAfterAnAsset() throws Exception {
+        BaseAudioPlayer sounds = cachedSounds();
+        sounds.playCached("warm_up.m4a", null);
+        sounds.playAsset("bells.m4a", null);
+        assertTrue(playing("asset:bells.m4a"));
+        sounds.playCached("motionless.m4a", null);
+        idle(10);
+        assertTrue(playing("motionless.m4a"));
     }
 
     @Test

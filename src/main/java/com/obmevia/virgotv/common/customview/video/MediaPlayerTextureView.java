@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -205,6 +206,7 @@ public class MediaPlayerTextureView extends TextureView implements TextureView.S
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
@@ -213,6 +215,9 @@ public class MediaPlayerTextureView extends TextureView implements TextureView.S
             return;
         }
 
+        if (surface != null) {
+            surface.release();
+        }
         if (st != null) {
             surface = new Surface(st);
         } else {

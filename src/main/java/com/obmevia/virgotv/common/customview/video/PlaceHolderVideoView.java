@@ -124,8 +124,8 @@ public class PlaceHolderVideoView extends LinearLayout implements IMediaPlayer.O
     }
 
     /**
-     * videoPath must not be null. A zip path resolves to a video file path, while its cache check
-     * uses the original zip path.
+     * videoPath must not be null. A zip path resolves to a video file path and any other URL to
+     * its cache file, while the cache check uses the original path.
      */
     public void setVideoPath(String videoPath, String picPath) {
         this.videoPath = videoPath;
@@ -142,6 +142,7 @@ public class PlaceHolderVideoView extends LinearLayout implements IMediaPlayer.O
             videoPath = DumbbellDiskCacheUtils.getDumbbellVideoPath(context, videoPath);
             cacheOnDisk = DumbbellDiskCacheUtils.dumbbellVideoOnDisk(context, originVideoPath);
         } else {
+            videoPath = DiskCacheUtils.getUrlCachePath(BaseApplication.app, originVideoPath);
             cacheOnDisk = DiskCacheUtils.urlCachedOnDisk(BaseApplication.app, originVideoPath);
         }
         videoView.setVisibility(View.VISIBLE);

@@ -253,10 +253,11 @@ public class KsyMediaTextureView extends RelativeLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Releases the native player before the view is detached. Later calls still reach the
-        // released instance, because the field is not cleared.
+        // Releases the native player before the view is detached. The field is cleared, so later
+        // calls do nothing instead of reaching the released instance.
         if (ksyTextureView != null) {
             ksyTextureView.release();
+            ksyTextureView = null;
         }
         super.onDetachedFromWindow();
     }
