@@ -116,4 +116,23 @@ public class OnboardingTest extends AppHarness {
         assertNull(next(weight));
         assertTrue(backend().userInfo(openid).contains("\"flag\":0"));
     }
+
+    @Test
+    public void refusedHeightAndWeightAreNotSentOnceCleared() {
+        Activity height = height(1);
+        type(height, "231");
+        height.findViewById(R.id.tv_confirm).performClick();
+        assertNull(next(height));
+        height.findViewById(R.id.tv_clear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        height.findViewById(R.id.tv_confirm).performClick();
+        Activity weight = Robolectric.buildActivity(SelectWeightActivity.class, next(height)).setup().get();
+        type(weight, "19");
+        weight.findViewById(R.id.tv_sport_now).performClick();
+        assertNull(next(weight));
+        weight.findViewById(R.id.tv_clear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        endsOnMain(weight, R.id.tv_sport_now);
+        assertTrue(backend().userInfo(openid).contains("\"sex\":1,\"height\":0.0,\"weight\":0.0"));
+    }
 }

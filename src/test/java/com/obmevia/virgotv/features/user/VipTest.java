@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J12 buying VIP on OpenVipActivity, J13 the VIP agreement. */
@@ -111,6 +112,13 @@ public class VipTest extends AppHarness {
         assertTrue(AccountManager.getInstance().getLoginAccount().getUserModel().isVip());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(backend().userInfo(openid).contains("\"vipLevel\":3"));
+    }
+
+    @Test
+    public void openVipStartsFromTheApplicationContext() {
+        OpenVipActivity.startFromContext(RuntimeEnvironment.getApplication());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OpenVipActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

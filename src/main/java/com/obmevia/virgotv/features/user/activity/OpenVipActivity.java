@@ -37,11 +37,14 @@ public class OpenVipActivity extends BaseActivity {
 
     /**
      * Starts the screen without a result, for callers that hold only a Context. Does nothing when
-     * context is null.
+     * context is null. A context that is not an Activity starts it in a new task.
      */
     public static void startFromContext(Context context) {
         if (context != null) {
             Intent intent = new Intent(context, OpenVipActivity.class);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         }
     }

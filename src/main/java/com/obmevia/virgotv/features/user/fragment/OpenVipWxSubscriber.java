@@ -22,6 +22,10 @@ class OpenVipWxSubscriber extends Subscriber<HttpResponse<VipWxModel>> {
 
     @Override
     public void onError(Throwable e) {
+        // No message once the screen is gone.
+        if (this.fragment.getActivity() != null) {
+            ToastUtils.show(e.getMessage());
+        }
     }
 
     @Override

@@ -65,13 +65,14 @@ public class SelectHeightFragment extends BaseFragment {
         // carry on with it.
         String hStr = mInputTv.getText().toString();
         if (!TextUtils.isEmpty(hStr)) {
-            height = Integer.parseInt(hStr);
+            int h = Integer.parseInt(hStr);
             // A number outside 30..230 shows a tip and stops both buttons, so neither the weight
             // screen nor the server sees it.
-            if (height < 30 || height > 230) {
+            if (h < 30 || h > 230) {
                 ToastUtils.show(getString(R.string.str_select_height_tip));
                 return;
             }
+            height = h;
         }
 
         // The two buttons share this handler and are told apart only by view id.

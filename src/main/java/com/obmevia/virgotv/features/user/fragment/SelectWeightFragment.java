@@ -71,11 +71,12 @@ public class SelectWeightFragment extends BaseFragment {
         // sent.
         String wStr = mInputTv.getText().toString();
         if (!TextUtils.isEmpty(wStr)) {
-            weight = Integer.parseInt(wStr);
-            if (weight < 20 || weight > 150) {
+            int w = Integer.parseInt(wStr);
+            if (w < 20 || w > 150) {
                 ToastUtils.show(getString(R.string.str_select_weight_tip));
                 return;
             }
+            weight = w;
         }
         submitInfo();
     }
