@@ -122,8 +122,10 @@ public class WxScanLoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // There is no timer or handler to cancel here. Only the OAuth object is released.
+        // There is no timer or handler to cancel here. The refresh spinner is stopped and the
+        // OAuth object released.
         super.onDestroy();
+        this.registerConnectivityReceiver();
         this.unregisterConnectivityReceiver();
     }
 

@@ -62,7 +62,7 @@ public class OpenVipSuccessFragment extends BaseFragment {
 
         this.mUserPortrait.setBorderLight(false);
         this.mValidTimeTv.setVisibility(View.VISIBLE);
-        this.mValidTimeTv.setVisibility(View.VISIBLE);
+        this.mExpireTimeTv.setVisibility(View.VISIBLE);
     }
 
     @Override

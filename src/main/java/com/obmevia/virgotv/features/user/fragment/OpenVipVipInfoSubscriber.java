@@ -7,6 +7,7 @@ import com.obmevia.controller.http.model.base.HttpResponse;
 import com.obmevia.controller.http.model.vip.UserVipModel;
 import com.obmevia.controller.http.model.vip.VipDataModel;
 import com.obmevia.controller.http.model.vip.VipInfoModel;
+import com.obmevia.controller.utils.ToastUtils;
 import com.obmevia.virgotv.R;
 
 import java.util.List;
@@ -26,6 +27,10 @@ class OpenVipVipInfoSubscriber extends Subscriber<HttpResponse<VipDataModel>> {
 
     @Override
     public void onError(Throwable e) {
+        // No message once the screen is gone.
+        if (this.fragment.getActivity() != null) {
+            ToastUtils.show(e.getMessage());
+        }
     }
 
     @Override
