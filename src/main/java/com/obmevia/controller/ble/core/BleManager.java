@@ -76,7 +76,8 @@ public class BleManager {
 
         @Override
         public void onConnectionStateChange(final BluetoothGatt gatt, int status, int newState) {
-            // Any non-success status reports CONNECT_FAILED whatever newState says.
+            // Any non-success status closes the GATT and reports CONNECT_FAILED whatever newState
+            // says.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     // CONNECTED is posted before discovery, so writes still drop until the UUIDs
@@ -95,6 +96,7 @@ public class BleManager {
                     setBleStatus(BleStatus.DISCONNECTING);
                 }
             } else {
+                closeBluetoothGatt();
                 setBleStatus(BleStatus.CONNECT_FAILED);
                 Log.e(TAG, "onConnectionStateChange error: (" + status + ")");
             }
@@ -182,7 +184,7 @@ public class BleManager {
         bleScannerManager = new BleScannerManager();
     }
 
-    private void cancelAllRetryCmds() {
+    private synchronized void cancelAllRetryCmds() {
         for (Map.Entry<String, CmdRetryProxy> entry : mRetryCmdMap.entrySet()) {
             entry.getValue().cancel();
         }
@@ -342,7 +344,7 @@ public class BleManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(Object event) {
+    public synchronized void onEventMainThread(Object event) {
         if (mRetryCmdMap.containsKey(event.getClass().getName())) {
             cancelRetryCmd(event.getClass().getName());
         }
@@ -367,6 +369,7 @@ public class BleManager {
                             // result connects.
                             bleScannerManager.stopScan();
                         }
+                        closeBluetoothGatt();
                         mBluetoothGatt = bluetoothDevice.connectGatt(mContext, false,
                                 mBluetoothGattCallback);
                         Log.d(TAG, "Trying to create a new connection.");

@@ -24,7 +24,7 @@ public class BleProfile {
         public final static UUID UUID_MOVEIT_SERVICE =
                 UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
         public final static UUID UUID_MOVEIT_SERVICE_V2 =
-                UUID.fromString("0000e455-0000-1000-8000-00805f9b34fb");
+                UUID.fromString("49535343-fe7d-4ae5-8fa9-9fafd205e455");
 
     }
 

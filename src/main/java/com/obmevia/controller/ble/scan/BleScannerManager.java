@@ -122,12 +122,13 @@ public class BleScannerManager{
     }
     
     /**
-     * Replaces the filter and listener. If a scan is already running, it continues and the new
-     * listener receives its results.
+     * Replaces the filter and listener and starts the 20 windows over. If a scan is already
+     * running, it continues and the new listener receives its results.
      */
     public void startScan(String filter, ScanResultLintener l){
         this.mFilterDeviceName = filter;
         mScanResultLintener = l;
+        times = 0;
         startScan();
     }
 

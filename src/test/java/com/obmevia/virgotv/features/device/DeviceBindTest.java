@@ -199,6 +199,21 @@ public class DeviceBindTest extends AppHarness {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A failed connection releases its GATT client, and searching again then runs its full 42 s. */
+    @Test
+    public void failedConnectionIsClosedAndSearchAgainRunsItsFullTime() {
+        DeviceBindActivity activity = open(DeviceBindActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(21, TimeUnit.SECONDS);
+        BluetoothDevice grip = device("C0:11:22:33:44:41", "dumbbell-41");
+        advertise(grip);
+        click(list(activity).getChildAt(0));
+        shadowOf(grip).simulateGattConnectionChange(133, BluetoothProfile.STATE_DISCONNECTED);
+        assertTrue(shadowOf(gatt(grip)).isClosed());
+        click(activity.findViewById(R.id.retryLl));
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
+        assertEquals(1, scans());
+    }
+
     @Test
     public void bindRefusedByServerToastsAndSavesNothing() {
         final DeviceBindActivity activity = open(DeviceBindActivity.class);

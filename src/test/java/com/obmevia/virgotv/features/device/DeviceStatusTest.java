@@ -128,6 +128,26 @@ public class DeviceStatusTest extends AppHarness {
         assertNull(AccountManager.getInstance().getLoginAccountFromShare().getGripModel());
     }
 
+    /** A second-generation grip serves write and notify in the vendor's 128-bit serial service. */
+    @Test
+    public void secondGenerationGripIsQueried() {
+        signInWithGrip();
+        Activity activity = open(DeviceStatusActivity.class);
+        click(activity.findViewById(R.id.viewStatusLL));
+        BluetoothGatt gatt = gatt(device(MAC, "dumbbell-02"));
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString("49535343-fe7d-4ae5-8fa9-9fafd205e455"),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(BleProfile.Characteristic.UUID_MOVEIT_CHARACTERISTIC_WRITE_V2,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(BleProfile.Characteristic.UUID_MOVEIT_CHARACTERISTIC_NOTIFY_V2,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        service.addCharacteristic(notify);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt.getDevice()).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(QUERY, shadowOf(gatt).getLatestWrittenBytes());
+    }
+
     @Test
     public void visitorSeesNoGrip() {
         Activity activity = open(DeviceStatusActivity.class);

@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.obmevia.controller.ble.core.BleManager;
 import com.obmevia.controller.ble.core.BleProfile;
 import com.obmevia.controller.http.model.dumbbell.DumbbellActionGrade;
 import com.obmevia.controller.http.model.dumbbell.DumbbellCourseResult;
@@ -167,6 +168,15 @@ public class ExerciseTest extends ExerciseBase {
         assertTrue(a.findViewById(R.id.retryLl).isShown());
         a.findViewById(R.id.closeBtnInFail).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    /** The grip found by the exercise's scan while an earlier connection to it is still open: that one is closed. */
+    @Test
+    public void gripFoundWhileAnEarlierConnectionIsOpenClosesIt() {
+        BleManager.getInstance().connect(MAC);
+        BluetoothGatt earlier = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().get(0);
+        gripExercise(course(0));
+        assertTrue(shadowOf(earlier).isClosed());
     }
 
     /** The grip lost during the exercise: the pause screen, and the sound unzipped at the connection plays. */
