@@ -33,6 +33,12 @@ public class DownloadController extends BaseController {
         }
     }
 
+    private void callOnError(final FileDownloadListener listener, final Exception e) {
+        if (listener != null) {
+            listener.onError(e);
+        }
+    }
+
     private void callOnStart(final FileDownloadListener listener) {
         if (listener != null) {
             listener.onStart();
@@ -97,9 +103,12 @@ public class DownloadController extends BaseController {
             public void fetchProgress(DownloadTask task, int blockIndex, long increaseBytes) {
                 increaseTotal += increaseBytes;
                 // This is the percentage of bytes fetched against the block lengths known so far.
-                // For example, 30 of 120 bytes gives 25. Listener calls here run directly on the
-                // thread of this callback and are not posted to the main looper.
-                callOnProgress(listener, (int)(increaseTotal * 100 / total));
+                // For example, 30 of 120 bytes gives 25; without a known length there is none.
+                // Listener calls here run directly on the thread of this callback and are not
+                // posted to the main looper.
+                if (total > 0) {
+                    callOnProgress(listener, (int)(increaseTotal * 100 / total));
+                }
             }
 
             @Override
@@ -115,11 +124,12 @@ public class DownloadController extends BaseController {
 
             @Override
             public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
-                // Errors end silently: listener gets neither onEnd nor an error callback.
+                // Errors reach onError with their cause, and no onEnd follows.
                 if (cause == EndCause.ERROR) {
+                    callOnError(listener, realCause);
                     return;
                 }
-                // Only COMPLETED reaches onEnd. Every other end cause is also silent.
+                // Only COMPLETED reaches onEnd. Every other end cause is silent.
                 if (cause == EndCause.COMPLETED) {
                     callOnEnd(listener);
                 }

@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * Downloads a course zip together with its action characteristics zip. Both are unpacked once both
- * tasks have ended, and every listener callback is posted to the main thread.
+ * tasks have completed, and every listener callback is posted to the main thread.
  */
 public class DumbbellDownloadController extends BaseController {
     private final static String TAG = DumbbellController.class.getSimpleName();
@@ -56,6 +56,17 @@ public class DumbbellDownloadController extends BaseController {
                 @Override
                 public void run() {
                     listener.onEnd();
+                }
+            });
+        }
+    }
+
+    private void callOnError(final FileDownloadListener listener, final Exception e) {
+        if (listener != null) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onError(e);
                 }
             });
         }
@@ -164,7 +175,7 @@ public class DumbbellDownloadController extends BaseController {
                 // Only task1's bytes are counted, but total also includes task2's blocks once they
                 // are reported. For example, 60 of task1's 100 bytes with a known 20-byte task2
                 // block gives 50.
-                if (task1.getId() == task.getId()) {
+                if (task1.getId() == task.getId() && total > 0) {
                     increaseTotal += increaseBytes;
                     callOnProgress(listener, (int) (increaseTotal * 100 / total));
                 }
@@ -186,18 +197,20 @@ public class DumbbellDownloadController extends BaseController {
 
             @Override
             public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
-                // An errored task never sets its end flag, so this pair gets neither onEnd nor
-                // unpacking.
+                // An errored task reports onError and never sets its end flag, so this pair gets
+                // neither onEnd nor unpacking.
                 if (cause == EndCause.ERROR) {
                     Log.d(TAG, "taskEnd-------" + cause);
+                    callOnError(listener, realCause);
                     return;
                 }
+                // An end flag is set only for a completed task, so a cancelled or busy task also
+                // holds back unpacking and onEnd.
                 if (task1.getId() == task.getId()) {
-                    task1End = true;
+                    task1End = cause == EndCause.COMPLETED;
                 } else if (task2.getId() == task.getId()) {
-                    task2End = true;
+                    task2End = cause == EndCause.COMPLETED;
                 }
-                // Only the cause of the task that ends second is checked against COMPLETED.
                 if (task1End && task2End) {
                     if (cause == EndCause.COMPLETED) {
                         // The course zip is extracted into a directory keyed by zipUrl, which is
@@ -211,15 +224,16 @@ public class DumbbellDownloadController extends BaseController {
                             FileUtils.UnZipFolder(DiskCacheUtils.getZipCacheRootDir(BaseApplication.app)
                                     + File.separator + NetworkSourceUtil.url2FileName(zipUrl), zipUrlExtractPath);
                             // The zip is deleted only after a successful extract. On failure it
-                            // stays on disk and only a log line records the failure.
+                            // stays on disk and the listener gets onError instead of onEnd.
                             new File(DiskCacheUtils.getZipCacheRootDir(BaseApplication.app)
                                     + File.separator + NetworkSourceUtil.url2FileName(zipUrl)).delete();
                         } catch (Exception e) {
                             Log.e(TAG, "UnZipFolder failed (zipUrl)");
                             e.printStackTrace();
+                            callOnError(listener, e);
+                            return;
                         }
-                        // This path depends on both URLs. Each extraction has its own try, so one
-                        // failure does not stop the other, and onEnd still fires if both fail.
+                        // This path depends on both URLs.
                         String actionCharacteristicsExtractPath = DumbbellDiskCacheUtils.getDumbbellCourseCharacteristicsDirPath(
                                 BaseApplication.app, zipUrl, actionCharacteristicsZipUrl);
                         try {
@@ -230,6 +244,8 @@ public class DumbbellDownloadController extends BaseController {
                         } catch (Exception e) {
                             Log.e(TAG, "UnZipFolder failed (actionCharacteristicsZipUrl)");
                             e.printStackTrace();
+                            callOnError(listener, e);
+                            return;
                         }
                         callOnEnd(listener);
                     }

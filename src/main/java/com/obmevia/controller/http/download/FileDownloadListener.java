@@ -12,4 +12,9 @@ public interface FileDownloadListener {
     void onProgress(int percent);
 
     void onEnd();
+
+    /**
+     * The download failed, for example on a network drop, and will not end with onEnd.
+     */
+    void onError(Exception e);
 }

@@ -6,6 +6,7 @@ import static com.obmevia.virgotv.features.dumbbell.SeriesDetailsTest.name;
 import static com.obmevia.virgotv.features.dumbbell.SeriesDetailsTest.open;
 import static com.obmevia.virgotv.features.dumbbell.SeriesDetailsTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obmevia.controller.account.AccountManager;
+import com.obmevia.controller.http.conroller.DumbbellDownloadController;
+import com.obmevia.controller.http.download.FileDownloadListener;
 import com.obmevia.controller.http.model.device.GripModel;
 import com.obmevia.controller.http.model.dumbbell.DumbbellCoursesModel;
 import com.obmevia.controller.store.local.file.DumbbellDiskCacheUtils;
@@ -166,6 +169,35 @@ public class CourseDownloadTest extends AppHarness {
         card(activity, 0);
         assertNull(answer(activity, true));
         assertEquals("网络出了问题，请重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Zips the server does not have: the download reports the error, and never its end. */
+    @Test
+    public void failedDownloadReportsTheError() {
+        signIn("course-failed", false);
+        final boolean[] ended = new boolean[2];
+        new DumbbellDownloadController().download(backend().url() + "files/course_0.zip",
+                backend().url() + "files/characteristics_0.zip", new FileDownloadListener() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onProgress(int percent) {
+                    }
+
+                    @Override
+                    public void onEnd() {
+                        ended[0] = true;
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        ended[1] = true;
+                    }
+                });
+        waitFor(() -> ended[1]);
+        assertFalse(ended[0]);
     }
 
     @Test

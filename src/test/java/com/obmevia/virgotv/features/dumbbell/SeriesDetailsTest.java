@@ -25,6 +25,7 @@ import com.obmevia.virgotv.AppHarness;
 import com.obmevia.virgotv.R;
 import com.obmevia.virgotv.VirgoTVApplication;
 import com.obmevia.virgotv.common.customview.CustomDialog;
+import com.obmevia.virgotv.common.customview.video.TextureStreamVideoView;
 import com.obmevia.virgotv.features.dumbbell.activity.DanceSeriesDetailsActivity;
 import com.obmevia.virgotv.features.login.LoginActivity;
 import com.obmevia.virgotv.features.user.activity.OpenVipActivity;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** J16: the series details screen and the routes of its main button; J17: its preview video. */
@@ -209,6 +211,17 @@ public class SeriesDetailsTest extends AppHarness {
         assertEquals("100%", text(dialog.getWindow().getDecorView(), R.id.progress_txt));
         assertTrue(cached.isFile());
         assertEquals(DataSource.toDataSource(activity, Uri.fromFile(cached)), player[0].getDataSource());
+    }
+
+    /** A preview the server does not have: the percent goes away and the failure is shown. */
+    @Test
+    public void previewMissingOnTheServerShowsTheFailure() {
+        signIn(null, false);
+        DanceSeriesDetailsActivity activity = open(1);
+        TextureStreamVideoView video = new TextureStreamVideoView(activity);
+        video.setVideoPath(backend().url() + "files/preview_0.mp4");
+        waitFor(() -> "网络出了问题，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, video.findViewById(R.id.progress_view).getVisibility());
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.obmevia.virgotv.common.customview.video;
 
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 
 import com.obmevia.controller.http.download.FileDownloadListener;
+import com.obmevia.controller.utils.ToastUtils;
 
 import java.io.File;
 
@@ -51,5 +53,14 @@ class DownloadViewListener implements FileDownloadListener {
         Log.e(TextureStreamVideoView.className, "===download success");
         final File videoFile = new File(filePath);
         videoView.player.setVideoUri(Uri.fromFile(videoFile));
+    }
+
+    /**
+     * 下载失败：隐藏进度并提示
+     */
+    @Override
+    public void onError(Exception e) {
+        videoView.setProgressViewVisibility(View.GONE);
+        ToastUtils.show("网络出了问题，请重试");
     }
 }

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.obmevia.controller.http.download.FileDownloadListener;
 import com.obmevia.controller.http.model.dumbbell.DumbbellCoursesModel;
+import com.obmevia.controller.utils.ToastUtils;
 import com.obmevia.virgotv.common.dialogfragment.ProgressDialogFragment;
 import com.obmevia.virgotv.common.animation.DumbbellExerciseLauncher;
 
@@ -35,6 +36,13 @@ class DownloadCallback implements FileDownloadListener {
         if (adapter.context != null && adapter.context instanceof Activity) {
             DumbbellExerciseLauncher.launch((Activity) adapter.context, model, position);
         }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        if (fragment != null)
+            fragment.dismissAllowingStateLoss();
+        ToastUtils.show("网络出了问题，请重试");
     }
 
     @Override
