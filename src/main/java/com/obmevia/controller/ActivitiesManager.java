@@ -109,7 +109,7 @@ public class ActivitiesManager {
      * three activities it returns index 1.
      */
     public Activity getBelowTopActivity() {
-        synchronized (this) {
+        synchronized (mActivities) {
             int size = mActivities.size() - 1;
             if (size - 1 < 0) {
                 return null;
@@ -119,7 +119,7 @@ public class ActivitiesManager {
     }
 
     public Activity getTopActivity() {
-        synchronized (this) {
+        synchronized (mActivities) {
             int size = mActivities.size() - 1;
             if (size < 0) {
                 return null;

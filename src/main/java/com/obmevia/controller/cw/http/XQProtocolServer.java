@@ -94,8 +94,12 @@ public class XQProtocolServer {
                             ex.printStackTrace();
                         }
                     } finally {
-                        mConnected = false;
-                        EventBus.getDefault().post(new WebSocketDisconnectedEvent());
+                        // Only the current client's close counts; a replaced client's close is ignored.
+                        if (mXQControlSocket == webSocket) {
+                            mXQControlSocket = null;
+                            mConnected = false;
+                            EventBus.getDefault().post(new WebSocketDisconnectedEvent());
+                        }
                         Log.d(TAG, "Control Closed onCompleted:" + String.valueOf(webSocket));
                     }
                 }

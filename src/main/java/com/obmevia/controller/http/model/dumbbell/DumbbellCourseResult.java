@@ -32,7 +32,7 @@ public class DumbbellCourseResult implements Serializable {
     int goodNum;
     int missNum; // 完全没做对
 
-    // 最大得分为 totalAction * 20 + (totalAction - 7) * 8 + 27
+    // 最大得分为 totalAction * 20 + (totalAction - 7) * 8 + 27（7个动作以上）
     int maxScore; // 满分
     int mScore;
     int mCombo;  // 连击的次数
@@ -75,9 +75,9 @@ public class DumbbellCourseResult implements Serializable {
         // Example: 3 perfect and 1 miss give 3.8.
         float complete = perfectNum + greatNum + goodNum + missNum * 0.8f;
         int totalAction;
-        // Fallback count, kept when actionDict is empty or not valid JSON. Example: ceil(3.8) + 1
-        // = 5, giving 76 percent.
-        totalAction = (int) (Math.ceil(complete) + missNum);
+        // Fallback count, kept when actionDict is empty or not valid JSON. Example: 3 + 1 = 4,
+        // giving 95 percent.
+        totalAction = perfectNum + greatNum + goodNum + missNum;
         String actionDict = getDumbbellCourse().getActionDict();
         if (!TextUtils.isEmpty(actionDict)) {
             HashMap<String, Integer> maps = null;
@@ -259,9 +259,13 @@ public class DumbbellCourseResult implements Serializable {
      */
     private int getCourseMaxScore() {
         int totalAction = getTotalAction();
-        // This is 20 per action, plus a combo bonus of 2 through 7 (sum 27) and 8 for each action
-        // from the eighth on. Example: 10 actions give 200 + 24 + 27 = 251.
-        int maxScore = totalAction * 20 + (totalAction - 7) * 8 + 27;
+        // This is 20 per action, plus a combo bonus of 2 through 7 (sum 27 from the seventh action)
+        // and 8 for each action from the eighth on. Example: 10 actions give 200 + 24 + 27 = 251,
+        // and 3 actions give 60 + 2 + 3 = 65.
+        int maxScore = totalAction * 20 + Math.max(totalAction - 7, 0) * 8;
+        for (int combo = 2; combo <= Math.min(totalAction, 7); combo++) {
+            maxScore += combo;
+        }
         return maxScore;
     }
 

@@ -47,6 +47,18 @@ public class DumbbellCourseResultTest extends AppHarness {
         assertEquals(200 + 27 + 24, r.getScore());
     }
 
+    /** Fewer than seven actions: all of them perfect is the maximum. */
+    @Test
+    public void maxScoreOfAShortCourseIsItsAllPerfectScore() {
+        DumbbellCourseResult r = result("{\"1\":1,\"2\":2,\"3\":1}");
+        for (int i = 0; i < 3; i++) {
+            r.increasePerfectNum();
+        }
+        // 3 x 20, plus 2 and 3
+        assertEquals(65, r.getScore());
+        assertEquals(65, r.getMaxScore());
+    }
+
     @Test
     public void maxScoreCompletionAndCaloriesCountOnlyNonZeroActions() {
         DumbbellCourseResult r = result("{\"1\":2,\"2\":3,\"3\":0,\"4\":1,\"5\":1,\"6\":1,\"7\":1,\"8\":1,\"9\":1,\"10\":1,\"11\":1}");
