@@ -28,6 +28,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obmevia.controller.account.AccountManager;
+import com.obmevia.controller.http.conroller.DumbbellDownloadController;
+import com.obmevia.controller.http.download.FileDownloadListener;
 import com.obmevia.controller.http.model.device.GripModel;
 import com.obmevia.controller.http.model.dumbbell.DumbbellCoursesModel;
 import com.obmevia.controller.store.local.file.DumbbellDiskCacheUtils;
@@ -188,6 +190,35 @@ public class CourseDownloadTest extends AppHarness {
         card(activity, 0);
         assertNull(answer(activity, true));
         assertEquals("网络出了问题，请重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Zips the server does not have: the download reports the error, and never its end. */
+    @Test
+    public void failedDownloadReportsTheError() {
+        signIn("course-failed", false);
+        final boolean[] ended = new boolean[2];
+        new DumbbellDownloadController().download(backend().url() + "files/course_0.zip",
+                backend().url() + "files/characteristics_0.zip", new FileDownloadListener() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onProgress(int percent) {
+                    }
+
+                    @Override
+                    public void onEnd() {
+                        ended[0] = true;
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        ended[1] = true;
+                    }
+                });
+        waitFor(() -> ended[1]);
+        assertFalse(ended[0]);
     }
 
     @Test
