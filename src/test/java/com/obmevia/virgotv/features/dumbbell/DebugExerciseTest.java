@@ -2,8 +2,12 @@ package com.obmevia.virgotv.features.dumbbell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -69,5 +73,20 @@ public class DebugExerciseTest extends ExerciseBase {
         idle(100);
         assertTrue(a.isFinishing());
         phone.close(1000, null);
+    }
+
+    /** With Bluetooth off the grip's debug exercise asks to turn it on, again when its screen is built anew. */
+    @Test
+    public void rebuiltDebugExerciseAsksForBluetoothAgain() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Intent intent = new Intent(VirgoTVApplication.getInstance(), DumbbellExerciseDebugActivity.class)
+                .putExtra("course", course(0)).putExtra("device_type", 0);
+        DumbbellExerciseDebugActivity a = open(Robolectric.buildActivity(DumbbellExerciseDebugActivity.class, intent).setup());
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
+        FragmentManager fragments = a.getSupportFragmentManager();
+        Fragment exercise = fragments.findFragmentById(R.id.frameContainer);
+        fragments.beginTransaction().detach(exercise).commitNow();
+        fragments.beginTransaction().attach(exercise).commitNow();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
     }
 }

@@ -15,8 +15,11 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.obmevia.controller.ble.core.BleProfile;
@@ -167,6 +170,39 @@ public class ExerciseTest extends ExerciseBase {
         assertTrue(a.findViewById(R.id.retryLl).isShown());
         a.findViewById(R.id.closeBtnInFail).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    /** The connect overlay taken off the screen and put back still shows the failure, and can be taken off again. */
+    @Test
+    public void connectViewAddedAgainStillWorks() {
+        signIn(MAC);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        DumbbellExerciseActivity a = exercise(course(0), 0);
+        idle(100);
+        View overlay = a.findViewById(R.id.btConnectView);
+        ViewGroup parent = (ViewGroup) overlay.getParent();
+        int index = parent.indexOfChild(overlay);
+        parent.removeView(overlay);
+        parent.addView(overlay, index);
+        for (int t = 0; t < 43000; t += 2100) {
+            idle(2100);
+        }
+        assertTrue(a.findViewById(R.id.retryLl).isShown());
+        parent.removeView(overlay);
+    }
+
+    /** With Bluetooth off the exercise asks to turn it on, again when its screen is built anew. */
+    @Test
+    public void rebuiltExerciseAsksForBluetoothAgain() {
+        signIn(MAC);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        DumbbellExerciseActivity a = exercise(course(0), 0);
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
+        FragmentManager fragments = a.getSupportFragmentManager();
+        Fragment exercise = fragments.findFragmentById(R.id.frameContainer);
+        fragments.beginTransaction().detach(exercise).commitNow();
+        fragments.beginTransaction().attach(exercise).commitNow();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
     }
 
     /** The grip lost during the exercise: the pause screen, and the sound unzipped at the connection plays. */

@@ -20,12 +20,14 @@ import com.obmevia.controller.account.AccountManager;
 import com.obmevia.controller.http.api.dumbbell.IDumbbellService;
 import com.obmevia.controller.http.api.login.ILoginService;
 import com.obmevia.controller.http.api.vip.IVipService;
+import com.obmevia.controller.http.model.dumbbell.DumbbellCourseSeriesModel;
 import com.obmevia.controller.utils.DiskCacheUtils;
 import com.obmevia.virgotv.AppHarness;
 import com.obmevia.virgotv.R;
 import com.obmevia.virgotv.VirgoTVApplication;
 import com.obmevia.virgotv.common.customview.CustomDialog;
 import com.obmevia.virgotv.features.dumbbell.activity.DanceSeriesDetailsActivity;
+import com.obmevia.virgotv.features.dumbbell.adapter.DumbbellCourseAdapter;
 import com.obmevia.virgotv.features.login.LoginActivity;
 import com.obmevia.virgotv.features.user.activity.OpenVipActivity;
 import com.obmevia.virgotv.features.user.activity.PaymentActivity;
@@ -177,6 +179,27 @@ public class SeriesDetailsTest extends AppHarness {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_preview).getVisibility());
         click(((RecyclerView) activity.findViewById(R.id.tv_recycler_view)).getChildAt(0));
         assertEquals("Coming soon", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText());
+    }
+
+    /** Cards redrawn for another series keep neither the coming-soon badge nor the lock of the one before. */
+    @Test
+    public void cardsRedrawnForAnotherSeriesShowOnlyItsBadgeOrLock() {
+        signIn("series-paid", false);
+        DanceSeriesDetailsActivity activity = open(6);
+        RecyclerView cards = activity.findViewById(R.id.tv_recycler_view);
+        DumbbellCourseAdapter adapter = (DumbbellCourseAdapter) cards.getAdapter();
+        IDumbbellService service = AccountManager.getInstance().getLoginAccount().getHttpManager().get(IDumbbellService.class);
+        DumbbellCourseSeriesModel comingSoon = service.getLoginSeriesDetail(3).toBlocking().first().getData().getDumbbellCourseSeries();
+        DumbbellCourseSeriesModel paid = service.getLoginSeriesDetail(6).toBlocking().first().getData().getDumbbellCourseSeries();
+
+        adapter.setData(comingSoon.getDumbbellCourses(), comingSoon);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, cards.getChildAt(0).findViewById(R.id.iv_unlock).getVisibility());
+        assertEquals(View.GONE, cards.getChildAt(0).findViewById(R.id.fly_lock).getVisibility());
+        adapter.setData(paid.getDumbbellCourses(), paid);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, cards.getChildAt(0).findViewById(R.id.iv_unlock).getVisibility());
+        assertEquals(View.VISIBLE, cards.getChildAt(0).findViewById(R.id.fly_lock).getVisibility());
     }
 
     /** Where the preview of that series is cached. */

@@ -101,7 +101,9 @@ public class DumbbellCourseAdapter extends RecyclerView.Adapter<DumbbellCourseAd
             if (series.isPreViewSerise()) {
                 GlideUtils.with(context).load(R.mipmap.icon_coming_sm).into(holder.ivUnlock);
                 holder.ivUnlock.setVisibility(View.VISIBLE);
+                holder.flyLock.setVisibility(View.GONE);
             } else {
+                holder.ivUnlock.setVisibility(View.GONE);
                 // The lock overlay shows only for a logged-in non-visitor on a disabled course;
                 // visitors are sent to the login prompt on click instead.
                 holder.flyLock.setVisibility(account.isVistor() || !model.isDisabled() ? View.GONE : View.VISIBLE);

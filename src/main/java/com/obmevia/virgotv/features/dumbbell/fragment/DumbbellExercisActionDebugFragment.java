@@ -171,6 +171,9 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
         // Bound after the base class has built the view; onDestroyView unbinds it last, after
         // everything that touches views.
         unbinder2 = ButterKnife.bind(this, view);
+        // Registered for each view, as onDestroyView unregisters, so Bluetooth and grade events
+        // reach every view the fragment builds.
+        EventBus.getDefault().register(this);
         handler = new Handler();
 
         soundPlayer = AudioPlayerFactory.create(getContext());
@@ -273,9 +276,6 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here so Bluetooth and grade events reach the fragment for its whole life.
-        EventBus.getDefault().register(this);
-
         if (getArguments() != null) {
             courseResult = (DumbbellCourseResult) getArguments().getSerializable("dumbbell_course");
             deviceType = getArguments().getInt("device_type", 0);

@@ -304,7 +304,6 @@ public class DumbbellExercisFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         // Without arguments courseResult stays null, setupPlayer returns early and deviceType
         // stays 0.
         if (getArguments() != null) {
@@ -333,6 +332,9 @@ public class DumbbellExercisFragment extends BaseFragment {
         // Binding must come before setupPlayer and the connect view calls, which all use bound
         // fields.
         unbinder3 = ButterKnife.bind(this, view);
+        // Registered for each view, as onDestroyView unregisters, so grade and Bluetooth events
+        // reach every view the fragment builds.
+        EventBus.getDefault().register(this);
         handler = new Handler();
         soundPlayer = AudioPlayerFactory.create(getContext());
         soundPlayer.setVolume(1.0f);

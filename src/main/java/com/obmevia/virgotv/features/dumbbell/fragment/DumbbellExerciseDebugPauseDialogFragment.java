@@ -56,9 +56,9 @@ public class DumbbellExerciseDebugPauseDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        // Back press and outside touches do not dismiss the dialog. Keys go to
-        // DebugPauseKeyListener.
-        dialog.setCancelable(false);
+        // Back press and outside touches do not dismiss the dialog: the fragment's flag is the one
+        // it applies to the dialog once created. Keys go to DebugPauseKeyListener.
+        setCancelable(false);
         dialog.setOnKeyListener(new DebugPauseKeyListener(this));
         return dialog;
     }

@@ -131,9 +131,8 @@ public class DumbbellActionIndicator extends LinearLayout {
         // Only one pulse animator repeats at a time.
         cancelRhythm();
         rhythmAnimator = ObjectAnimator.ofFloat(mImageRhythm, "scaleY", 0.0F, 1.0F);
-        // One scale cycle per beat. The course must be set through setDumbbellCourse before this
-        // is called.
-        rhythmAnimator.setDuration(course.getRhythm());
+        // One scale cycle per beat, 300 ms while no course is set.
+        rhythmAnimator.setDuration(rhythmMillis);
         mImageRhythm.setPivotY(0);
         // Bottom pivot makes the bar grow upward. getHeight() is 0 before layout.
         mImageRhythm.setPivotY(mImageRhythm.getHeight());

@@ -12,6 +12,8 @@ import com.obmevia.controller.http.model.dumbbell.DumbbellActionGrade;
  * Text view that shows a combo grade and pulses each time a grade is set.
  */
 public class DumbbellComboView extends AppCompatTextView {
+    private ObjectAnimator animator;
+
     public DumbbellComboView(Context context) {
         super(context);
     }
@@ -26,13 +28,18 @@ public class DumbbellComboView extends AppCompatTextView {
 
     /**
      * Scales from 1x to 2x while alpha goes from 0.5 to 0.7 over one second. Every call builds a
-     * new animator, and ComboHideAnimatorListener is given this view.
+     * new animator, and ComboHideAnimatorListener is given this view. An earlier pulse still
+     * running is cancelled without its hide.
      */
     private void playAnimation() {
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         PropertyValuesHolder px = PropertyValuesHolder.ofFloat("scaleX", 1f, 2f);
         PropertyValuesHolder py = PropertyValuesHolder.ofFloat("scaleY", 1f, 2f);
         PropertyValuesHolder pa = PropertyValuesHolder.ofFloat("alpha", 0.5f, 0.7f);
-        final ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(DumbbellComboView.this, px, py, pa);
+        animator = ObjectAnimator.ofPropertyValuesHolder(DumbbellComboView.this, px, py, pa);
         animator.setDuration(1000);
         animator.start();
         animator.addListener(new ComboHideAnimatorListener(this));

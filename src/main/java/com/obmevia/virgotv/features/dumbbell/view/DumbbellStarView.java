@@ -87,6 +87,25 @@ public class DumbbellStarView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The player released at a detach is made again when the star comes back.
+        if (soundPlayer == null) {
+            soundPlayer = AudioPlayerFactory.create(getContext());
+            soundPlayer.setVolume(1.0f);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (soundPlayer != null) {
+            soundPlayer.release();
+            soundPlayer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected int getChildDrawingOrder(int childCount, int i) {
         return drawingOrderHelper.computeChildDrawingOrder(childCount, i);
     }

@@ -167,7 +167,11 @@ public class GripBtConnectView extends RelativeLayout implements View.OnClickLis
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Paired with unregister in onDetachedFromWindow, so status events arrive only while
-        // attached.
+        // attached. Views and player released at a detach are bound and made again here.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+            bleController = AudioPlayerFactory.create(context);
+        }
         EventBus.getDefault().register(this);
     }
 
@@ -206,6 +210,7 @@ public class GripBtConnectView extends RelativeLayout implements View.OnClickLis
         }
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         if (bleController != null) {
             bleController.release();
