@@ -6,6 +6,7 @@ import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.WriterException;
@@ -59,8 +60,11 @@ public class QrCodeUtils {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         try {
+            // The bitmap is a rendered code, not a photo: read as a pure code, the finder patterns
+            // are not searched for, a search that misses on some contents.
             String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(width, height, pixels)))).getText();
+                    new RGBLuminanceSource(width, height, pixels))),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
             int index = text.indexOf("uuid=");
             return index < 0 ? text : text.substring(index + "uuid=".length());
         } catch (Exception e) {
