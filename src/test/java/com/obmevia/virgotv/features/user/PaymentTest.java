@@ -37,8 +37,7 @@ public class PaymentTest extends AppHarness {
         buy.performClick();
         Intent toPay = VipTest.started(detail, PaymentActivity.class);
         Activity payment = Robolectric.buildActivity(PaymentActivity.class, toPay).setup().get();
-        String orderId = VipTest.waitForOrderQr(payment);
-        assertTrue(VipTest.qrText(payment).endsWith("amount=4900"));
+        String orderId = VipTest.waitForOrderQr(payment, "4900");
         assertEquals("49.00", ((TextView) payment.findViewById(R.id.tv_pay_amount)).getText().toString());
         VipTest.staysUnpaid(payment);
 

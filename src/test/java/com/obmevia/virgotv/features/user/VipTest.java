@@ -60,9 +60,9 @@ public class VipTest extends AppHarness {
         return qr instanceof BitmapDrawable ? QrCodeUtils.getUuidFromQrCode(((BitmapDrawable) qr).getBitmap()) : null;
     }
 
-    /** Waits for the screen's payment QR to be the one of the backend's latest order. */
-    static String waitForOrderQr(Activity activity) {
-        waitFor(() -> String.valueOf(qrText(activity)).contains("orderId=" + backend().lastOrderId() + "&"));
+    /** Waits for the screen's payment QR to be the one of the backend's latest order, for that amount. */
+    static String waitForOrderQr(Activity activity, String amount) {
+        waitFor(() -> String.valueOf(qrText(activity)).endsWith("orderId=" + backend().lastOrderId() + "&amount=" + amount));
         return backend().lastOrderId();
     }
 
@@ -95,11 +95,9 @@ public class VipTest extends AppHarness {
         assertFalse(shown(activity, R.id.expire_time));
         // The remote's first key leaves touch mode onto the first product, the next moves to the 3-month one.
         list.getChildAt(0).requestFocusFromTouch();
-        waitForOrderQr(activity);
-        assertTrue(qrText(activity).endsWith("amount=1990"));
+        waitForOrderQr(activity, "1990");
         list.getChildAt(1).requestFocus();
-        String orderId = waitForOrderQr(activity);
-        assertTrue(qrText(activity).endsWith("amount=4990"));
+        String orderId = waitForOrderQr(activity, "4990");
         assertEquals("49.90", ((TextView) activity.findViewById(R.id.tv_pay_amount)).getText().toString());
         staysUnpaid(activity);
 
