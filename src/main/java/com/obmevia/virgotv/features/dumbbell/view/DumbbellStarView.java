@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obmevia.virgotv.R;
-import com.obmevia.virgotv.c.AudioPlayerFactory;
-import com.obmevia.virgotv.c.BaseAudioPlayer;
+import com.obmevia.virgotv.audio.AudioPlayerFactory;
+import com.obmevia.virgotv.audio.BaseAudioPlayer;
 
 /**
  * One star, made of stacked empty, filled and circle images, with fill and override animations and

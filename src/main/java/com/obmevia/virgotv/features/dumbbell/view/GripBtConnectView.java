@@ -28,8 +28,8 @@ import com.obmevia.controller.event.ble.BleStatusEvent;
 import com.obmevia.controller.utils.BluetoothUtils;
 import com.obmevia.controller.utils.DensityUtils;
 import com.obmevia.virgotv.R;
-import com.obmevia.virgotv.c.AudioPlayerFactory;
-import com.obmevia.virgotv.c.BaseAudioPlayer;
+import com.obmevia.virgotv.audio.AudioPlayerFactory;
+import com.obmevia.virgotv.audio.BaseAudioPlayer;
 import com.obmevia.virgotv.common.customview.ShadowDrawable;
 import com.umeng.analytics.MobclickAgent;
 

@@ -1,6 +1,6 @@
 package com.obmevia.virgotv.features.dumbbell.view;
 
-import com.obmevia.virgotv.c.PlaybackCallback;
+import com.obmevia.virgotv.audio.PlaybackCallback;
 
 /**
  * Runs when playback finishes and closes the grip connection view.

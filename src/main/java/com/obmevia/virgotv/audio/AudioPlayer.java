@@ -1,4 +1,4 @@
-package com.obmevia.virgotv.c;
+package com.obmevia.virgotv.audio;
 
 /**
  * Interface with no methods; BaseAudioPlayer implements it.

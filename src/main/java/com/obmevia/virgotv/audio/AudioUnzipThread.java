@@ -1,4 +1,4 @@
-package com.obmevia.virgotv.c;
+package com.obmevia.virgotv.audio;
 
 import com.obmevia.controller.BaseApplication;
 import com.obmevia.controller.utils.DiskCacheUtils;
