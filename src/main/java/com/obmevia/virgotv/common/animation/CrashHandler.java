@@ -19,7 +19,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -33,13 +32,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     private static CrashHandler INSTANCE = new CrashHandler();
     private Context context;
-    private Map deviceInfo;
+    private Map<String, String> deviceInfo;
     private Thread.UncaughtExceptionHandler defaultHandler;
     private String crashDir;
     private DateFormat dateFormat;
 
     private CrashHandler() {
-        deviceInfo = new HashMap();
+        deviceInfo = new HashMap<>();
         crashDir = null;
         dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         // Ends with a separator because saveCrashLog appends the file name directly.
@@ -54,8 +53,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * Must run before any crash, as handleException reads context; the previous default handler is
      * kept for delegation.
      */
-    public void init(Context context1) {
-        context = context1;
+    public void init(Context context) {
+        this.context = context;
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
@@ -77,12 +76,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     // Collects the app version and the Build fields into deviceInfo
-    public void collectDeviceInfo(Context context1) {
+    public void collectDeviceInfo(Context context) {
         PackageManager packageManager;
         PackageInfo packageInfo;
         try {
-            packageManager = context1.getPackageManager();
-            packageInfo = packageManager.getPackageInfo(context1.getPackageName(), 1);
+            packageManager = context.getPackageManager();
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
             if (packageInfo != null)  {
                 String versionName;
                 String versionCode;
@@ -113,58 +112,52 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             return false;
         }
         // A new looper thread starts for every handled crash and never stops on its own.
-        new LooperThread(CrashHandler.this).start();
+        new LooperThread(this).start();
         collectDeviceInfo(context);
-        String s = buildReport(throwable);
-        Log.e(TAG, s);
-        saveCrashLog(s);
+        String report = buildReport(throwable);
+        Log.e(TAG, report);
+        saveCrashLog(report);
         if (ReportPolicy.canReport(context)) {
-            MobclickAgent.reportError(context, s);
+            MobclickAgent.reportError(context, report);
         }
         return true;
     }
 
     private String buildReport(Throwable throwable) {
         StringBuffer sb = new StringBuffer();
-        String s;
-        String s1;
-        // The update clause appends "key=value\n" after each body run; HashMap order is
-        // unspecified and entries must be Strings.
-        for (Iterator iterator = deviceInfo.entrySet().iterator(); iterator.hasNext(); sb.append((new StringBuilder()).append(s).append("=").append(s1).append("\n").toString())) {
-            java.util.Map.Entry entry = (java.util.Map.Entry)iterator.next();
-            s = (String)entry.getKey();
-            s1 = (String)entry.getValue();
+        // Appends "key=value\n" for each entry; HashMap order is unspecified.
+        for (Map.Entry<String, String> entry : deviceInfo.entrySet()) {
+            sb.append(entry.getKey()).append("=").append(entry.getValue()).append("\n");
         }
 
-        StringWriter stringwriter = new StringWriter();
-        PrintWriter printwriter = new PrintWriter(stringwriter);
-        throwable.printStackTrace(printwriter);
+        StringWriter stringWriter = new StringWriter();
+        PrintWriter printWriter = new PrintWriter(stringWriter);
+        throwable.printStackTrace(printWriter);
         for (Throwable cause = throwable.getCause(); cause != null; cause = cause.getCause()) {
-            cause.printStackTrace(printwriter);
+            cause.printStackTrace(printWriter);
         }
-        printwriter.close();
-        String s2 = stringwriter.toString();
-        sb.append(s2);
+        printWriter.close();
+        sb.append(stringWriter.toString());
         return sb.toString();
     }
 
-    private String saveCrashLog(String s) {
+    private String saveCrashLog(String report) {
         try {
-            long l = System.currentTimeMillis();
+            long timestamp = System.currentTimeMillis();
             // Name is crash-yyyy-MM-dd-HH-mm-ss-<millis>.log; the millis tell apart reports from
             // the same second.
-            String s1 = (new StringBuilder()).append("crash-").append(dateFormat.format(new Date())).append("-").append(l).append(".log").toString();
+            String fileName = "crash-" + dateFormat.format(new Date()) + "-" + timestamp + ".log";
             if (crashDir != null) {
                 File file = new File(crashDir);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                try (FileOutputStream fileoutputstream = new FileOutputStream((new StringBuilder()).append(crashDir).append(s1).toString())) {
-                    fileoutputstream.write(s.getBytes());
+                try (FileOutputStream outputStream = new FileOutputStream(crashDir + fileName)) {
+                    outputStream.write(report.getBytes());
                 }
             }
             // Returns the file name, not the path; null if anything threw.
-            return s1;
+            return fileName;
         } catch (Exception exception) {
             Log.e(TAG, "an error occured while writing file...", exception);
         }

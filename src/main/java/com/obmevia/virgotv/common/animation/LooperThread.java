@@ -6,8 +6,8 @@ class LooperThread extends Thread {
 
     final CrashHandler crashHandler;
 
-    LooperThread(CrashHandler crashhandler) {
-        crashHandler = crashhandler;
+    LooperThread(CrashHandler crashHandler) {
+        this.crashHandler = crashHandler;
     }
 
     @Override
