@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.obmevia.virgotv.DumbbellStyleable;
+import com.obmevia.virgotv.R;
 
 public class AspectRatioImageView extends ImageView {
 
@@ -34,7 +34,7 @@ public class AspectRatioImageView extends ImageView {
     public AspectRatioImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, DumbbellStyleable.AspectRatioImageView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
         if (a != null) {
             // Without the attribute, this fallback replaces the field's 16/9 initial value.
             aspectRatio = a.getFloat(0, 2.347826F);

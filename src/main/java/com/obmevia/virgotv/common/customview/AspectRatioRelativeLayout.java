@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.obmevia.virgotv.DumbbellStyleable;
+import com.obmevia.virgotv.R;
 
 public class AspectRatioRelativeLayout extends RelativeLayout {
 
@@ -35,7 +35,7 @@ public class AspectRatioRelativeLayout extends RelativeLayout {
     public AspectRatioRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, DumbbellStyleable.AspectRatioRelativeLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioRelativeLayout);
         if (a != null) {
 
             if (a.hasValue(0)) {

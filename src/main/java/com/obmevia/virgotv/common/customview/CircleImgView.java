@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.obmevia.controller.utils.DensityUtils;
-import com.obmevia.virgotv.DumbbellStyleable;
 import com.obmevia.virgotv.R;
 import com.obmevia.virgotv.common.glide.GlideUtils;
 
@@ -100,7 +99,7 @@ public class CircleImgView extends RelativeLayout {
     public CircleImgView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, DumbbellStyleable.CircleImgView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImgView);
         if (a != null) {
             // Index 1 is the border width in pixels and index 0 is the border color. Missing
             // values stay 0, which skips the border.

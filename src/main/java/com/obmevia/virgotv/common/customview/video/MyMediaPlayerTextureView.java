@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.obmevia.virgotv.DumbbellStyleable;
+import com.obmevia.virgotv.R;
 
 /**
  * Releases the old player before reopening. By default it sizes its height from its width by an
@@ -25,7 +25,7 @@ public class MyMediaPlayerTextureView extends MediaPlayerTextureView {
 
     public MyMediaPlayerTextureView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, DumbbellStyleable.AspectRatioTextureView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioTextureView);
         if (null != attributes) {
             // The ratio defaults to 16:9, so a width of 1280 gives a height of 720.
             aspectRatio = attributes.getFloat(1, 16f / 9);

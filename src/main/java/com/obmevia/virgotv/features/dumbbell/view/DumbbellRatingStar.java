@@ -8,7 +8,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
 import com.obmevia.controller.utils.DensityUtils;
-import com.obmevia.virgotv.DumbbellStyleable;
 import com.obmevia.virgotv.R;
 
 import java.util.ArrayList;
@@ -44,9 +43,9 @@ public class DumbbellRatingStar extends LinearLayout {
         // Negative right padding pulls each following star into the previous one.
         starSpacing = DensityUtils.dp2px(context, -10);
         if (attrs != null) {
-            // Index 0 is the star count, 1 the rating and 2 the spacing, in DumbbellStyleable
+            // Index 0 is the star count, 1 the rating and 2 the spacing, in R.styleable
             // order.
-            TypedArray a = context.obtainStyledAttributes(attrs, DumbbellStyleable.DumbbellRatingStar);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DumbbellRatingStar);
             starCount = a.getInt(0, starCount);
             rating = a.getInt(1, rating);
             starSpacing = a.getDimensionPixelSize(2, starSpacing);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.obmevia.virgotv.DumbbellStyleable;
+import com.obmevia.virgotv.R;
 import com.ksyun.media.player.KSYTextureView;
 
 /**
@@ -46,7 +46,7 @@ public class KsyTextureView extends KSYTextureView {
      */
     public KsyTextureView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        final TypedArray array = context.obtainStyledAttributes(attrs, DumbbellStyleable.KsyTextureView);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.KsyTextureView);
         // Without attributes, the defaults apply: 16:9 and aspect ratio adjustment enabled.
         if (array != null) {
             // 索引 0: 横纵比, 索引 1: 是否按横纵比调整
