@@ -37,7 +37,7 @@ public class AspectRatioImageView extends ImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
         if (a != null) {
             // Without the attribute, this fallback replaces the field's 16/9 initial value.
-            aspectRatio = a.getFloat(0, 2.347826F);
+            aspectRatio = a.getFloat(R.styleable.AspectRatioImageView_aspectRatio, 2.347826F);
             a.recycle();
         }
 

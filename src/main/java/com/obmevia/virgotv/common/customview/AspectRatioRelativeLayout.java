@@ -38,14 +38,14 @@ public class AspectRatioRelativeLayout extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioRelativeLayout);
         if (a != null) {
 
-            if (a.hasValue(0)) {
-                aspectRatio = a.getFloat(0, 16f / 9f);
+            if (a.hasValue(R.styleable.AspectRatioRelativeLayout_aspectRatio)) {
+                aspectRatio = a.getFloat(R.styleable.AspectRatioRelativeLayout_aspectRatio, 16f / 9f);
             }
 
-            if (a.hasValue(1) && a.hasValue(2)) {
+            if (a.hasValue(R.styleable.AspectRatioRelativeLayout_ratioHeight) && a.hasValue(R.styleable.AspectRatioRelativeLayout_ratioWidth)) {
                 // The pair overrides index 0, with ratio = value at 2 / value at 1, e.g. 4 / 3 ≈
                 // 1.33. A zero at index 1 gives an infinite ratio and height 0.
-                aspectRatio = a.getFloat(2, 16f) / a.getFloat(1, 9f);
+                aspectRatio = a.getFloat(R.styleable.AspectRatioRelativeLayout_ratioWidth, 16f) / a.getFloat(R.styleable.AspectRatioRelativeLayout_ratioHeight, 9f);
             }
 
             a.recycle();

@@ -103,11 +103,11 @@ public class CircleImgView extends RelativeLayout {
         if (a != null) {
             // Index 1 is the border width in pixels and index 0 is the border color. Missing
             // values stay 0, which skips the border.
-            if (a.hasValue(1)) {
-                borderWidth = a.getDimensionPixelSize(1, 0);
+            if (a.hasValue(R.styleable.CircleImgView_borderWidth)) {
+                borderWidth = a.getDimensionPixelSize(R.styleable.CircleImgView_borderWidth, 0);
             }
-            if (a.hasValue(0)) {
-                borderColor = a.getColor(0, 0);
+            if (a.hasValue(R.styleable.CircleImgView_borderColor)) {
+                borderColor = a.getColor(R.styleable.CircleImgView_borderColor, 0);
             }
 
             a.recycle();

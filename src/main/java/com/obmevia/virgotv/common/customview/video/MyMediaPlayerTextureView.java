@@ -28,8 +28,8 @@ public class MyMediaPlayerTextureView extends MediaPlayerTextureView {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioTextureView);
         if (null != attributes) {
             // The ratio defaults to 16:9, so a width of 1280 gives a height of 720.
-            aspectRatio = attributes.getFloat(1, 16f / 9);
-            useAspectRatio = attributes.getBoolean(0, true);
+            aspectRatio = attributes.getFloat(R.styleable.AspectRatioTextureView_aspectRatio, 16f / 9);
+            useAspectRatio = attributes.getBoolean(R.styleable.AspectRatioTextureView_keepAspectRatio, true);
             attributes.recycle();
         } else {
             useAspectRatio = true;

@@ -50,10 +50,10 @@ public class KsyTextureView extends KSYTextureView {
         // Without attributes, the defaults apply: 16:9 and aspect ratio adjustment enabled.
         if (array != null) {
             // 索引 0: 横纵比, 索引 1: 是否按横纵比调整
-            if (array.hasValue(0))
-                aspectRatio = array.getFloat(0, 16 / 9F);
-            if (array.hasValue(1))
-                useAspectRatio = array.getBoolean(1, true);
+            if (array.hasValue(R.styleable.KsyTextureView_aspectRatio))
+                aspectRatio = array.getFloat(R.styleable.KsyTextureView_aspectRatio, 16 / 9F);
+            if (array.hasValue(R.styleable.KsyTextureView_useAspectRatio))
+                useAspectRatio = array.getBoolean(R.styleable.KsyTextureView_useAspectRatio, true);
             // A TypedArray must be recycled after use.
             array.recycle();
         }
