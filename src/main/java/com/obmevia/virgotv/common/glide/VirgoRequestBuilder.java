@@ -94,8 +94,8 @@ public class VirgoRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> signature(Key strategy) {
-        return (VirgoRequestBuilder<TranscodeType>) super.signature(strategy);
+    public VirgoRequestBuilder<TranscodeType> signature(Key signature) {
+        return (VirgoRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class VirgoRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public VirgoRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> i) {
-        return (VirgoRequestBuilder<TranscodeType>) super.transform(i);
+    public VirgoRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (VirgoRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     /**

@@ -79,8 +79,8 @@ public final class VirgoRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public VirgoRequestOptions signature(Key strategy) {
-        return (VirgoRequestOptions) super.signature(strategy);
+    public VirgoRequestOptions signature(Key signature) {
+        return (VirgoRequestOptions) super.signature(signature);
     }
 
     @Override
@@ -99,8 +99,8 @@ public final class VirgoRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public VirgoRequestOptions transform(Transformation<Bitmap> i) {
-        return (VirgoRequestOptions) super.transform(i);
+    public VirgoRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (VirgoRequestOptions) super.transform(transformation);
     }
 
     /**
