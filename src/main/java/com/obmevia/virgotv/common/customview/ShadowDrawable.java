@@ -133,33 +133,33 @@ public class ShadowDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        Paint paint1 = new Paint();
+        Paint fillPaint = new Paint();
 
         //绘制渐变背景
         if (colors != null) {
             if (colors.length == 1) {
-                paint1.setColor(colors[0]);
+                fillPaint.setColor(colors[0]);
             } else {
                 // Both endpoints share one y, so the gradient varies only left to right. CLAMP
                 // repeats the end colours past the rect.
                 LinearGradient linearGradient = new LinearGradient(bounds.left, bounds.height() / 2,
                         bounds.right, bounds.height() / 2, colors, null, Shader.TileMode.CLAMP);
-                paint1.setShader(linearGradient);
+                fillPaint.setShader(linearGradient);
             }
         }
-        paint1.setAntiAlias(true);
+        fillPaint.setAntiAlias(true);
         // The shadow is drawn first so the fill covers its inner part.
         if (shape == 1) {
             // 绘制阴影
             canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint);
             // 绘制背景
-            canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint1);
+            canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, fillPaint);
         } else {
             // The radius is half the shorter side, so a 200x120 rect gives 60.
             canvas.drawCircle(bounds.centerX(), bounds.centerY(), Math.min(
                     bounds.width(), bounds.height()) / 2, paint);
             canvas.drawCircle(bounds.centerX(), bounds.centerY(), Math.min(
-                    bounds.width(), bounds.height()) / 2, paint1);
+                    bounds.width(), bounds.height()) / 2, fillPaint);
         }
     }
 

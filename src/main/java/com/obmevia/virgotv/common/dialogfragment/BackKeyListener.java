@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 class BackKeyListener implements DialogInterface.OnKeyListener {
     final ProgressDialogFragment fragment;
 
-    BackKeyListener(ProgressDialogFragment f) {
-        fragment = f;
+    BackKeyListener(ProgressDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 class FragmentCancelListener implements DialogInterface.OnCancelListener {
     final ProgressDialogFragment fragment;
 
-    FragmentCancelListener(ProgressDialogFragment f) {
-        fragment = f;
+    FragmentCancelListener(ProgressDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

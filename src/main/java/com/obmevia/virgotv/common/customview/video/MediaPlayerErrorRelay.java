@@ -26,7 +26,7 @@ class MediaPlayerErrorRelay implements IMediaPlayer.OnErrorListener {
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
         if (view.errorListener != null) {
-            if (view.errorListener.onError(view.mediaPlayer, what, extra)) {}
+            view.errorListener.onError(view.mediaPlayer, what, extra);
         }
         return true;
     }

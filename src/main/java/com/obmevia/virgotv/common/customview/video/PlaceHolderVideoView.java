@@ -74,7 +74,7 @@ public class PlaceHolderVideoView extends LinearLayout implements IMediaPlayer.O
     }
 
     @Override
-    public void onBufferingUpdate(IMediaPlayer mp, int i) {
+    public void onBufferingUpdate(IMediaPlayer mp, int percent) {
         // ignore
     }
 

@@ -1,6 +1,7 @@
 package com.obmevia.virgotv.common.customview.video;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -74,7 +75,7 @@ public class TextureStreamVideoView extends LinearLayout implements View.OnClick
     }
 
     @Override
-    public void onBufferingUpdate(IMediaPlayer mp, int i) {
+    public void onBufferingUpdate(IMediaPlayer mp, int percent) {
         // ignore
     }
 
@@ -106,7 +107,7 @@ public class TextureStreamVideoView extends LinearLayout implements View.OnClick
     public boolean onInfo(IMediaPlayer mp, int what, int extra) {
         // Only info code 3 hides the cover and progress. Other codes are ignored and are not
         // marked handled.
-        if (what == 3) {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             imageView.setVisibility(View.GONE);
             progressView.setVisibility(View.GONE);
         }
