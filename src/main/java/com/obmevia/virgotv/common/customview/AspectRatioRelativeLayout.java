@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.obmevia.virgotv.DumbbellStyleable;
+import com.obmevia.virgotv.R;
 
 public class AspectRatioRelativeLayout extends RelativeLayout {
 
@@ -35,17 +35,17 @@ public class AspectRatioRelativeLayout extends RelativeLayout {
     public AspectRatioRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, DumbbellStyleable.AspectRatioRelativeLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioRelativeLayout);
         if (a != null) {
 
-            if (a.hasValue(0)) {
-                aspectRatio = a.getFloat(0, 16f / 9f);
+            if (a.hasValue(R.styleable.AspectRatioRelativeLayout_aspectRatio)) {
+                aspectRatio = a.getFloat(R.styleable.AspectRatioRelativeLayout_aspectRatio, 16f / 9f);
             }
 
-            if (a.hasValue(1) && a.hasValue(2)) {
+            if (a.hasValue(R.styleable.AspectRatioRelativeLayout_ratioHeight) && a.hasValue(R.styleable.AspectRatioRelativeLayout_ratioWidth)) {
                 // The pair overrides index 0, with ratio = value at 2 / value at 1, e.g. 4 / 3 ≈
                 // 1.33. A zero at index 1 gives an infinite ratio and height 0.
-                aspectRatio = a.getFloat(2, 16f) / a.getFloat(1, 9f);
+                aspectRatio = a.getFloat(R.styleable.AspectRatioRelativeLayout_ratioWidth, 16f) / a.getFloat(R.styleable.AspectRatioRelativeLayout_ratioHeight, 9f);
             }
 
             a.recycle();

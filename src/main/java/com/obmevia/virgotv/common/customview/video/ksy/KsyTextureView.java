@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.obmevia.virgotv.DumbbellStyleable;
+import com.obmevia.virgotv.R;
 import com.ksyun.media.player.KSYTextureView;
 
 /**
@@ -46,14 +46,14 @@ public class KsyTextureView extends KSYTextureView {
      */
     public KsyTextureView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        final TypedArray array = context.obtainStyledAttributes(attrs, DumbbellStyleable.KsyTextureView);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.KsyTextureView);
         // Without attributes, the defaults apply: 16:9 and aspect ratio adjustment enabled.
         if (array != null) {
             // 索引 0: 横纵比, 索引 1: 是否按横纵比调整
-            if (array.hasValue(0))
-                aspectRatio = array.getFloat(0, 16 / 9F);
-            if (array.hasValue(1))
-                useAspectRatio = array.getBoolean(1, true);
+            if (array.hasValue(R.styleable.KsyTextureView_aspectRatio))
+                aspectRatio = array.getFloat(R.styleable.KsyTextureView_aspectRatio, 16 / 9F);
+            if (array.hasValue(R.styleable.KsyTextureView_useAspectRatio))
+                useAspectRatio = array.getBoolean(R.styleable.KsyTextureView_useAspectRatio, true);
             // A TypedArray must be recycled after use.
             array.recycle();
         }
