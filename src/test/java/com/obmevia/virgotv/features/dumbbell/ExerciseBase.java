@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.obmevia.controller.account.Account;
 import com.obmevia.controller.account.AccountManager;
+import com.obmevia.controller.ble.data.DumbbellData;
 import com.obmevia.controller.ble.core.BleManager;
 import com.obmevia.controller.cw.model.XQModel;
 import com.obmevia.controller.http.api.login.ILoginService;
@@ -44,12 +45,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.android.controller.ActivityController;
@@ -205,10 +209,31 @@ abstract class ExerciseBase extends AppHarness {
                 });
     }
 
-    /** The phone sends its sensor data as an XQModel of type "2". */
+    /**
+     * The phone sends its sensor data as an XQModel of type "2". Each frame reaches the app on its server's thread:
+     * the test waits until it is there, so that it is handled before the test's time moves on.
+     */
     static Sensor sensor(WebSocket phone) {
-        return (az, roll, pitch) -> phone.send(new Gson().toJson(new XQModel("2",
-                "{\"az\":" + az + ",\"roll\":" + roll + ",\"pitch\":" + pitch + "}")));
+        FrameCounter frames = new FrameCounter();
+        EventBus.getDefault().register(frames);
+        return (az, roll, pitch) -> {
+            int sent = frames.count.get() + 1;
+            phone.send(new Gson().toJson(new XQModel("2",
+                    "{\"az\":" + az + ",\"roll\":" + roll + ",\"pitch\":" + pitch + "}")));
+            for (int i = 0; i < 2000 && frames.count.get() < sent; i++) {
+                Thread.sleep(1);
+            }
+        };
+    }
+
+    /** Counts the phone's frames, after the app's own subscribers have had them. */
+    public static class FrameCounter {
+        final AtomicInteger count = new AtomicInteger();
+
+        @Subscribe(priority = -1)
+        public void onFrame(DumbbellData data) {
+            count.incrementAndGet();
+        }
     }
 
     /**
