@@ -1,6 +1,6 @@
 package com.obmevia.controller.http.api;
 
-import com.obmevia.controller.http.model.a.SysParamResponse;
+import com.obmevia.controller.http.model.sysparam.SysParamResponse;
 import com.obmevia.controller.http.model.base.HttpResponse;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import com.obmevia.controller.account.Account;
 import com.obmevia.controller.http.api.ITestService;
 import com.obmevia.controller.http.manager.BaseController;
 import com.obmevia.controller.http.manager.Listener;
-import com.obmevia.controller.http.model.a.SysParamResponse;
+import com.obmevia.controller.http.model.sysparam.SysParamResponse;
 import com.obmevia.controller.http.model.base.HttpResponse;
 
 import java.util.List;

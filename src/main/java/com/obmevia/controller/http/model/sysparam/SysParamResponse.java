@@ -1,4 +1,4 @@
-package com.obmevia.controller.http.model.a;
+package com.obmevia.controller.http.model.sysparam;
 
 /**
  * One system parameter. Nothing reads its values, so no fields are mapped.
