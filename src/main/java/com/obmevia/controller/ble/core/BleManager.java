@@ -233,16 +233,15 @@ public class BleManager {
     public static boolean refresh(BluetoothGatt bluetoothGatt) {
         try {
             Log.e(TAG, "refresh device cache");
-            BluetoothGatt localBluetoothGatt = bluetoothGatt;
-            Method localMethod = localBluetoothGatt.getClass().getMethod("refresh", new Class[0]);
-            if (localMethod != null) {
-                boolean bool = ((Boolean) localMethod.invoke(localBluetoothGatt, new Object[0])).booleanValue();
-                if (!bool) {
+            Method refreshMethod = bluetoothGatt.getClass().getMethod("refresh");
+            if (refreshMethod != null) {
+                boolean refreshed = (Boolean) refreshMethod.invoke(bluetoothGatt);
+                if (!refreshed) {
                     Log.e(TAG, "refresh failed");
                 }
-                return bool;
+                return refreshed;
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             Log.e(TAG, "An exception occurred while refreshing device cache");
         }
         return false;
