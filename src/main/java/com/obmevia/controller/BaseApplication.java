@@ -110,7 +110,7 @@ public abstract class BaseApplication extends MultiDexApplication {
     
     private void initBleManager() {
 		// Bluetooth Low Energy APIs need API level 18 or higher.
-		if (android.os.Build.VERSION.SDK_INT >= 18) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			BleManager.initializeInstance(this);
 		}
 	}

@@ -88,10 +88,6 @@ public class BleScannerManager{
     private DeviceFoundListener mDeviceFoundListener = new DeviceFoundListener() {
         @Override
         public void onDeviceFound(BluetoothDevice device, int rssi, byte[] scanRecord) {
-            if (!TextUtils.isEmpty(device.getAddress())) {
-                TextUtils.isEmpty(device.getName());
-            }
-            
             if(!TextUtils.isEmpty(mFilterDeviceName) && mFilterDeviceName.toLowerCase().equals("dumbbell")){
                 if(TextUtils.isEmpty(device.getName()) || (!device.getName().toLowerCase().startsWith(mFilterDeviceName.toLowerCase()) && !device.getName().toLowerCase().startsWith("moveit")))
                     return;
@@ -136,12 +132,11 @@ public class BleScannerManager{
         mScanning = false;
         mHandler.removeMessages(1);
         mHandler.removeMessages(2);
-        int Build_SDK_INT = Build.VERSION.SDK_INT;
 
         // With Bluetooth disabled the platform scan is not stopped, but mScanning is still
         // cleared.
         if (mBluetoothAdapter.isEnabled()) {
-            if (Build_SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (null != mScanner) {
                     mScanner.stopScan(mBleScanCallbackV2);
                 }
@@ -160,8 +155,7 @@ public class BleScannerManager{
             return;
         }
         if (!mScanning) {
-            int Build_SDK_INT = Build.VERSION.SDK_INT;
-            if (Build_SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mBleScanCallbackV2 = BleScanCallbackV2.getInstance();
                 mBleScanCallbackV2.setDeviceFoundListener(mDeviceFoundListener);
                 mScanner = mBluetoothAdapter.getBluetoothLeScanner();
