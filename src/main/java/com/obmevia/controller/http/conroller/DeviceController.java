@@ -12,20 +12,20 @@ import rx.Observable;
  * Thin wrappers over IDeviceService. Each request goes through the account's own HTTP manager.
  */
 public class DeviceController {
-    public void dumbbellBind(Account account, String gripId, String gripName, String qrCode, Listener<HttpResponse<GripModel>> listener) {
+    public void dumbbellBind(Account account, String gripName, String name, String mac, Listener<HttpResponse<GripModel>> listener) {
         // With no account the request is dropped silently and listener is never called.
         if (account == null) {
             return ;
         }
-        Observable<HttpResponse<GripModel>> observable = account.getHttpManager().get(IDeviceService.class).dumbbellBind(gripId, gripName, qrCode);
+        Observable<HttpResponse<GripModel>> observable = account.getHttpManager().get(IDeviceService.class).dumbbellBind(gripName, name, mac);
         account.getHttpManager().call(observable, listener);
     }
 
-    public void unBind(Account account, String gripId, int userId, Listener<HttpResponse<Object>> listener) {
+    public void unBind(Account account, String mac, int gripType, Listener<HttpResponse<Object>> listener) {
         if (account == null) {
             return ;
         }
-        Observable<HttpResponse<Object>> observable = account.getHttpManager().get(IDeviceService.class).unBind(gripId, userId);
+        Observable<HttpResponse<Object>> observable = account.getHttpManager().get(IDeviceService.class).unBind(mac, gripType);
         account.getHttpManager().call(observable, listener);
     }
 }
