@@ -23,7 +23,7 @@ public class GsonUtils {
     /**
      * The object as a JSON string.
      */
-    public String parseIfNull(Object object) {
+    public String toJson(Object object) {
         return mGson.toJson(object);
     }
 }

@@ -104,7 +104,7 @@ public class DumbbellExerciseDebugActivity extends BaseActivity implements Dumbb
         // super.onDestroy().
         if (VirgoTVApplication.getInstance().getProtocolServer().isConnected()) {
             XQModel xqModel = new XQModel("3", "");
-            VirgoTVApplication.getInstance().getProtocolServer().sendString(GsonUtils.getInstance().parseIfNull(xqModel));
+            VirgoTVApplication.getInstance().getProtocolServer().sendString(GsonUtils.getInstance().toJson(xqModel));
         }
         super.onDestroy();
     }

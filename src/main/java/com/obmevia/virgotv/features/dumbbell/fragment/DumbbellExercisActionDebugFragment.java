@@ -207,7 +207,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
                 if (deviceType == 1) {
                     if (VirgoTVApplication.getInstance().getProtocolServer().isConnected()) {
                         XQModel xqModel = new XQModel("1", "");
-                        VirgoTVApplication.getInstance().getProtocolServer().sendString(GsonUtils.getInstance().parseIfNull(xqModel));
+                        VirgoTVApplication.getInstance().getProtocolServer().sendString(GsonUtils.getInstance().toJson(xqModel));
                     }
                 }
 

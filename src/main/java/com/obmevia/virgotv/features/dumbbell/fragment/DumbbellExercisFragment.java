@@ -194,7 +194,7 @@ public class DumbbellExercisFragment extends BaseFragment {
             // Only device type 1 with a connected protocol server sends the model message.
             if (deviceType == 1 && VirgoTVApplication.getInstance().getProtocolServer().isConnected()) {
                 XQModel model = new XQModel("1","");
-                VirgoTVApplication.getInstance().getProtocolServer().sendString(GsonUtils.getInstance().parseIfNull(model));
+                VirgoTVApplication.getInstance().getProtocolServer().sendString(GsonUtils.getInstance().toJson(model));
             }
         }
     }

@@ -92,6 +92,6 @@ public class LocalPreferencesHelper {
 	 * as a JSON string, so getInt on that key throws ClassCastException.
 	 */
 	public <T> void saveOrUpdate(String key, T value) {
-		saveOrUpdate(key, GsonUtils.getInstance().parseIfNull(value));
+		saveOrUpdate(key, GsonUtils.getInstance().toJson(value));
 	}
 }

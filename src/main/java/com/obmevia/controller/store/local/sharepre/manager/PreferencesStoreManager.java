@@ -104,7 +104,7 @@ public class PreferencesStoreManager {
 	 * Stored as a string, so read it back with get(), not with the typed getters.
 	 */
 	public synchronized <T> void set(String cacheCatalog, String key, T t) {
-		setString(cacheCatalog, key, GsonUtils.getInstance().parseIfNull(t));
+		setString(cacheCatalog, key, GsonUtils.getInstance().toJson(t));
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class PreferencesStoreManager {
 	 * Pairs with getByAccount and follows the same JSON-string rule as set().
 	 */
 	public synchronized <T> void setByAccount(String cacheCatalog, String key, T t) {
-		setStringByAccount(cacheCatalog, key, GsonUtils.getInstance().parseIfNull(t));
+		setStringByAccount(cacheCatalog, key, GsonUtils.getInstance().toJson(t));
 	}
 
 	public synchronized void setFloat(String cacheCatalog, String key) {
