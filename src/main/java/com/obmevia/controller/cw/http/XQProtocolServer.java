@@ -100,26 +100,26 @@ public class XQProtocolServer {
                             mConnected = false;
                             EventBus.getDefault().post(new WebSocketDisconnectedEvent());
                         }
-                        Log.d(TAG, "Control Closed onCompleted:" + String.valueOf(webSocket));
+                        Log.d(TAG, "Control Closed onCompleted:" + webSocket);
                     }
                 }
             });
             webSocket.setStringCallback(new WebSocket.StringCallback() {
                 @Override
-                public void onStringAvailable(String s) {
-                    Log.d(TAG, "Server recv String msg:" + s);
-                    XQModel mDumbbellModel;
+                public void onStringAvailable(String message) {
+                    Log.d(TAG, "Server recv String msg:" + message);
+                    XQModel xqModel;
                     try {
-                        mDumbbellModel = GsonUtils.getInstance().parseIfNull(XQModel.class, s);
+                        xqModel = GsonUtils.getInstance().parseIfNull(XQModel.class, message);
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage());
-                        mDumbbellModel = null;
+                        xqModel = null;
                     }
-                    if (null != mDumbbellModel){
-                        String msgType = mDumbbellModel.getMsgType();
+                    if (null != xqModel){
+                        String msgType = xqModel.getMsgType();
                         if ("2".equals(msgType)){
                             //是啞铃协议
-                            String content = mDumbbellModel.getContent();
+                            String content = xqModel.getContent();
                             try {
                                 DumbbellData dumbbellData = GsonUtils.getInstance().parseIfNull(DumbbellData.class, content);
                                 EventBus.getDefault().post(dumbbellData);
