@@ -170,8 +170,8 @@ public class DumbbellActionGrade {
 
         private String showText;
 
-        Grade(String str) {
-            this.showText = str;
+        Grade(String showText) {
+            this.showText = showText;
         }
 
         public String getShowText() {
