@@ -96,9 +96,9 @@ public class DumbbellDiskCacheUtils {
         // listFiles order is not defined, so with several .json files any one of them may be
         // returned.
         File[] files = file.listFiles();
-        for (File file1 : files) {
-            if (file1.getName().endsWith(".json")) {
-                return String.format("%s/%s", pathTemp, file1.getName());
+        for (File child : files) {
+            if (child.getName().endsWith(".json")) {
+                return String.format("%s/%s", pathTemp, child.getName());
             }
         }
 
@@ -132,9 +132,9 @@ public class DumbbellDiskCacheUtils {
 
         File[] files = file.listFiles();
         // The first .mp4 in listing order wins, and that order is not defined when several exist.
-        for (File file1 : files) {
-            if (file1.getName().endsWith(".mp4")) {
-                return String.format("%s/%s", pathTemp, file1.getName());
+        for (File child : files) {
+            if (child.getName().endsWith(".mp4")) {
+                return String.format("%s/%s", pathTemp, child.getName());
             }
         }
 
