@@ -86,8 +86,8 @@ public class DumbbellCourseResult implements Serializable {
                 }.getType());
                 // Reset only after parsing succeeds, so invalid JSON keeps the fallback count.
                 totalAction = 0;
-                for (Map.Entry<String, Integer> integerIntegerEntry : maps.entrySet()) {
-                    if (integerIntegerEntry.getValue() != 0) { // 值为0的动作不计入
+                for (Map.Entry<String, Integer> entry : maps.entrySet()) {
+                    if (entry.getValue() != 0) { // 值为0的动作不计入
                         totalAction++;
                     }
                 }
@@ -283,8 +283,8 @@ public class DumbbellCourseResult implements Serializable {
                 try {
                     maps = new Gson().fromJson(actionDict, new TypeToken<HashMap<String, Integer>>() {
                     }.getType());
-                    for (Map.Entry<String, Integer> integerIntegerEntry : maps.entrySet()) {
-                        if (integerIntegerEntry.getValue() != 0) { // 值为0的动作不计入
+                    for (Map.Entry<String, Integer> entry : maps.entrySet()) {
+                        if (entry.getValue() != 0) { // 值为0的动作不计入
                             totalAction++;
                         }
                     }
