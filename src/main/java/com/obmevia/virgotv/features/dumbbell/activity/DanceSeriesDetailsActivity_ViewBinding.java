@@ -41,11 +41,11 @@ public class DanceSeriesDetailsActivity_ViewBinding implements Unbinder {
     target.tvVip = Utils.castView(view, R.id.tv_vip, "field 'tvVip'", TextView.class);
     // The click views are kept here so unbind can detach their listeners after target is cleared.
     tvVipView = view;
-    view.setOnClickListener(new DanceSeriesBindingClickListener(this, target));
+    view.setOnClickListener(new DanceSeriesVipClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_preview, "field 'tvPreview' and method 'onClick'");
     target.tvPreview = Utils.castView(view, R.id.tv_preview, "field 'tvPreview'", TextView.class);
     tvPreviewView = view;
-    view.setOnClickListener(new DanceSeriesBindingClickListenerAlt(this, target));
+    view.setOnClickListener(new DanceSeriesPreviewClickListener(this, target));
     target.tvRecyclerView = Utils.findRequiredViewAsType(source, R.id.tv_recycler_view, "field 'tvRecyclerView'", RecyclerView.class);
   }
 

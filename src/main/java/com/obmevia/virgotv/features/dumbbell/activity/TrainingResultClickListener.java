@@ -19,7 +19,7 @@ final class TrainingResultClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
-        activity.onClick(p0);
+    public void doClick(View view) {
+        activity.onClick(view);
     }
 }

@@ -8,18 +8,18 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced forwarder: rapid repeat clicks are dropped, then the clicked view goes to the
  * activity's onClick.
  */
-final class DanceSeriesBindingClickListener extends DebouncingOnClickListener {
+final class DanceSeriesVipClickListener extends DebouncingOnClickListener {
 
     DanceSeriesDetailsActivity_ViewBinding binding;
     DanceSeriesDetailsActivity activity;
 
-    DanceSeriesBindingClickListener(DanceSeriesDetailsActivity_ViewBinding binding, DanceSeriesDetailsActivity activity){
+    DanceSeriesVipClickListener(DanceSeriesDetailsActivity_ViewBinding binding, DanceSeriesDetailsActivity activity){
         this.binding = binding;
         this.activity = activity;
     }
 
     @Override
-    public void doClick(View p0) {
-        activity.onClick(p0);
+    public void doClick(View view) {
+        activity.onClick(view);
     }
 }
