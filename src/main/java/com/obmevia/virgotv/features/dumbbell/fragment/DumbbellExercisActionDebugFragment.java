@@ -417,7 +417,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
 
         mPauseBtn.setFocusable(true);
         mPauseBtn.setOnClickListener(new PauseClickListener(this));
-        mStarView.post(new ScoreWidthSyncTask(this));
+        mStarView.post(new DebugScoreWidthSyncTask(this));
         mDumbbellScoreProgressView.setMaxProgress(courseResult.getMaxScore());
         mDumbbellScoreProgressView.setProgress(0);
         mDumbbellComboTenView.setVisibility(View.GONE);

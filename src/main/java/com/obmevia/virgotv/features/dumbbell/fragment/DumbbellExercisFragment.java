@@ -534,7 +534,7 @@ public class DumbbellExercisFragment extends BaseFragment {
         mTxCalories.setText("0 KCAL");
         mPauseBtn.setOnClickListener(new PlayPauseClickListener(this));
         // Posted so the task runs later on the UI thread instead of during setup.
-        mStarView.post(new ScoreWidthSyncTaskAlt(this));
+        mStarView.post(new ExerciseScoreWidthSyncTask(this));
         mDumbbellScoreProgressView.setMaxProgress(courseResult.getMaxScore());
         mDumbbellScoreProgressView.setProgress(0);
         mDumbbellComboTenView.setVisibility(View.GONE);

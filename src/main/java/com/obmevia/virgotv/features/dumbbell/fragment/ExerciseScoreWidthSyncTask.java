@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 /**
  * Sizes the score progress view to the star view's width, once the star view is laid out.
  */
-class ScoreWidthSyncTaskAlt implements Runnable {
+class ExerciseScoreWidthSyncTask implements Runnable {
     final DumbbellExercisFragment outer;
 
-    ScoreWidthSyncTaskAlt(DumbbellExercisFragment fragment) {
+    ExerciseScoreWidthSyncTask(DumbbellExercisFragment fragment) {
         this.outer = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 /**
  * Sizes the score progress view to the star view's current width.
  */
-class ScoreWidthSyncTask implements Runnable {
+class DebugScoreWidthSyncTask implements Runnable {
     final DumbbellExercisActionDebugFragment outer;
 
-    ScoreWidthSyncTask(DumbbellExercisActionDebugFragment fragment) {
+    DebugScoreWidthSyncTask(DumbbellExercisActionDebugFragment fragment) {
         this.outer = fragment;
     }
 
