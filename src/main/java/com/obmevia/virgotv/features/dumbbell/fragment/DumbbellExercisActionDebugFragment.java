@@ -91,7 +91,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
     private long tickInterval = 1000;
     private Handler handler;
     private boolean skipHiddenChange = false;
-    private Unbinder unbinder2;
+    private Unbinder unbinder;
     private int rhythmStartOffset;
     @BindView(R.id.video_view)
     KsyMediaTextureView mVideoView;
@@ -170,7 +170,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
 
         // Bound after the base class has built the view; onDestroyView unbinds it last, after
         // everything that touches views.
-        unbinder2 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Registered for each view, as onDestroyView unregisters, so Bluetooth and grade events
         // reach every view the fragment builds.
         EventBus.getDefault().register(this);
@@ -238,8 +238,8 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
             dataLoader.release();
         }
         releaseResources();
-        if (unbinder2 != null) {
-            unbinder2.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         super.onDestroyView();
     }

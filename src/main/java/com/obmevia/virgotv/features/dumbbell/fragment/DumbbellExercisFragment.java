@@ -71,7 +71,7 @@ public class DumbbellExercisFragment extends BaseFragment {
     @BindView(R.id.video_view)
     KsyMediaTextureView mVideoView;
     public OnFragmentInteractionListener listener;
-    Unbinder unbinder3;
+    Unbinder unbinder;
     @BindView(R.id.action_indicator)
     DumbbellActionIndicator mActionIndicator;
     @BindView(R.id.pause_btn)
@@ -331,7 +331,7 @@ public class DumbbellExercisFragment extends BaseFragment {
         View view = super.onCreateView(inflater, parent, savedInstanceState);
         // Binding must come before setupPlayer and the connect view calls, which all use bound
         // fields.
-        unbinder3 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Registered for each view, as onDestroyView unregisters, so grade and Bluetooth events
         // reach every view the fragment builds.
         EventBus.getDefault().register(this);
@@ -386,8 +386,8 @@ public class DumbbellExercisFragment extends BaseFragment {
             resourceLoader.release();
         }
         release();
-        if (unbinder3 != null) {
-            unbinder3.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         super.onDestroyView();
     }
