@@ -197,12 +197,12 @@ public class ActionScorer {
         }
     }
 
-    public void submitScoring(final int dumbbellWeight, final int stageStartFrame, final int stageEndFrame) {
+    public void submitScoring(final int actionId, final int endIndex, final int startIndex) {
         // The background task works on this snapshot, so events added later and clearData do not
         // change the data being graded.
         ArrayList<DumbbellData> data = new ArrayList<>(dataList);
         VirgoTVApplication.getInstance().getExecutorService().execute(
-                new ActionGradeTask(this, data, dumbbellWeight, stageStartFrame, stageEndFrame));
+                new ActionGradeTask(this, data, actionId, endIndex, startIndex));
     }
 
     /**

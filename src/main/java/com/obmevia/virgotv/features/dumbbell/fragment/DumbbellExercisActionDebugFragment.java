@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DumbbellExercisActionDebugFragment extends BaseFragment {
 
     MoveITTimer actionTimer;
-    ActionScorer dataLoader;
+    ActionScorer actionScorer;
     BaseAudioPlayer soundPlayer;
     DumbbellCourseResult courseResult;
     int startOffset;
@@ -146,8 +146,8 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
      */
     int currentIndex = -1;
     int lastActionIndex = -1;
-    int comboCount = 0;
-    int defaultDuration = 8;
+    int currentActionId = 0;
+    int leadBeats = 8;
     private boolean videoPrepared = false;
     Animation comboAnimation;
 
@@ -180,8 +180,8 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
         soundPlayer.setVolume(1f);
         comboAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scale);
 
-        dataLoader = new ActionScorer();
-        dataLoader.register();
+        actionScorer = new ActionScorer();
+        actionScorer.register();
 
         // Needs the bound views and the course read in onCreate; does nothing when there is no
         // course.
@@ -234,8 +234,8 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
             mDumbbellScoreProgressView.cancelAnimators();
         }
 
-        if (dataLoader != null) {
-            dataLoader.release();
+        if (actionScorer != null) {
+            actionScorer.release();
         }
         releaseResources();
         if (unbinder != null) {
@@ -390,7 +390,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
             rhythmStartOffset = courseResult.getDumbbellCourse().getRhythmStartOffset();
 
             currentIndex = -1;
-            comboCount = 0;
+            currentActionId = 0;
             lastActionIndex = -1;
             elapsedTime = 0L;
 
@@ -460,14 +460,14 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
         parseActionDict();
         parseActionDurations();
 
-        if (dataLoader != null) {
-            dataLoader.loadCharacteristics(courseResult.getDumbbellCourse().getZipUrl(),
+        if (actionScorer != null) {
+            actionScorer.loadCharacteristics(courseResult.getDumbbellCourse().getZipUrl(),
                     courseResult.getDumbbellCourse().getActionCharacteristicsZipUrl());
         }
-        // Example: shortest-key action lasts 2 → defaultDuration 8; with rhythm 300 and
+        // Example: shortest-key action lasts 2 → leadBeats 8; with rhythm 300 and
         // rhythmStartOffset 1000, startOffset = 1000 − 8·300 − 300 = −1700.
-        defaultDuration = 10 - getDefaultDuration();
-        startOffset = rhythmStartOffset - defaultDuration * rhythm - rhythm;
+        leadBeats = 10 - getDefaultDuration();
+        startOffset = rhythmStartOffset - leadBeats * rhythm - rhythm;
     }
 
     private void parseVoiceDict() {

@@ -125,13 +125,13 @@ public class DumbbellExercisFragment extends BaseFragment {
     int lastActionIndex = -1;
     int pendingActionIndex = -1;
     long elapsedTime;
-    int actionCounter = 0;
+    int currentActionId = 0;
     /**
      * Overwritten in loadCourseData. 8 equals 10 minus the default first-action duration of 2.
      */
-    int totalActions = 8;
+    int leadBeats = 8;
     private boolean videoStarted = false;
-    ActionScorer resourceLoader;
+    ActionScorer actionScorer;
     int deviceType;
     Handler delayHandler = new Handler();
     boolean videoReady = false;
@@ -241,18 +241,18 @@ public class DumbbellExercisFragment extends BaseFragment {
     }
 
     private void loadCourseData() {
-        // Durations must be loaded before getFirstActionCount below reads them.
+        // Durations must be loaded before getFirstActionDuration below reads them.
         loadVoices();
         loadActions();
         loadActionDurations();
-        if (resourceLoader != null) {
-            resourceLoader.loadCharacteristics(courseResult.getDumbbellCourse().getZipUrl(),
+        if (actionScorer != null) {
+            actionScorer.loadCharacteristics(courseResult.getDumbbellCourse().getZipUrl(),
                     courseResult.getDumbbellCourse().getActionCharacteristicsZipUrl());
         }
         // Example: first-action duration 2, rhythm 300 and rhythmStartOffset 5000 give
-        // totalActions 8 and baseTime 5000 - 2400 - 300 = 2300.
-        totalActions = 10 - getFirstActionCount();
-        baseTime = rhythmStartOffset - totalActions * rhythm - rhythm;
+        // leadBeats 8 and baseTime 5000 - 2400 - 300 = 2300.
+        leadBeats = 10 - getFirstActionDuration();
+        baseTime = rhythmStartOffset - leadBeats * rhythm - rhythm;
     }
 
     private void loadVoices() {
@@ -339,10 +339,10 @@ public class DumbbellExercisFragment extends BaseFragment {
         soundPlayer = AudioPlayerFactory.create(getContext());
         soundPlayer.setVolume(1.0f);
         comboAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scale);
-        // Initialize the resource loader
-        resourceLoader = new ActionScorer();
-        resourceLoader.register();
-        resourceLoader.listener = new ActionScorer.FileCallback() {
+        // Initialize the action scorer
+        actionScorer = new ActionScorer();
+        actionScorer.register();
+        actionScorer.listener = new ActionScorer.FileCallback() {
             @Override
             public void onFilePath(String path) {
             }
@@ -382,8 +382,8 @@ public class DumbbellExercisFragment extends BaseFragment {
         if (mDumbbellScoreProgressView != null) {
             mDumbbellScoreProgressView.cancelAnimators();
         }
-        if (resourceLoader != null) {
-            resourceLoader.release();
+        if (actionScorer != null) {
+            actionScorer.release();
         }
         release();
         if (unbinder != null) {
@@ -470,7 +470,7 @@ public class DumbbellExercisFragment extends BaseFragment {
      * Returns the duration of the action with the smallest numeric id, or 2 when there are no
      * durations. Keys must parse as integers, or this throws NumberFormatException.
      */
-    private int getFirstActionCount() {
+    private int getFirstActionDuration() {
         int frame = 2;
         int min = Integer.MAX_VALUE;
         for (Map.Entry<String, Integer> item : actionDurationDict.entrySet()) {
@@ -508,7 +508,7 @@ public class DumbbellExercisFragment extends BaseFragment {
         rhythmStartOffset = courseResult.getDumbbellCourse().getRhythmStartOffset();
         // Counters are reset before loadCourseData so every setup starts from zero.
         lastActionIndex = -1;
-        actionCounter = 0;
+        currentActionId = 0;
         pendingActionIndex = -1;
         elapsedTime = 0;
         loadCourseData();

@@ -50,8 +50,8 @@ class PlaybackTickListener implements MoveITTimer.TimerListener {
             }
             outer.lastActionIndex = index;
             // pendingActionIndex is the beat on which the running action ends, set below.
-            if (outer.lastActionIndex == outer.pendingActionIndex && outer.resourceLoader != null) {
-                outer.resourceLoader.submitScoring(outer.actionCounter, outer.lastActionIndex, outer.totalActions);
+            if (outer.lastActionIndex == outer.pendingActionIndex && outer.actionScorer != null) {
+                outer.actionScorer.submitScoring(outer.currentActionId, outer.lastActionIndex, outer.leadBeats);
             }
             // 显示动作示意
             if (outer.actionDict.containsKey(String.valueOf(outer.lastActionIndex))) {
@@ -62,13 +62,13 @@ class PlaybackTickListener implements MoveITTimer.TimerListener {
             }
 
             // 计算剩余拍子数
-            String eRhythmIndex = outer.lastActionIndex - outer.totalActions + "";
+            String eRhythmIndex = outer.lastActionIndex - outer.leadBeats + "";
             if (outer.actionDict.containsKey(eRhythmIndex)) {
                 int action = outer.actionDict.get(eRhythmIndex);
                 if (action != 0) {
-                    outer.actionCounter = action;
-                    if (outer.resourceLoader != null) {
-                        outer.resourceLoader.clearData();
+                    outer.currentActionId = action;
+                    if (outer.actionScorer != null) {
+                        outer.actionScorer.clearData();
                     }
                     // Example: a duration of 4 at beat 10 sets the end beat to 14.
                     outer.pendingActionIndex = outer.getActionDuration(action) + outer.lastActionIndex;

@@ -53,8 +53,8 @@ class VideoTickListener implements MoveITTimer.TimerListener {
                     fragment.mActionIndicator.startRhythm();
                 }
                 fragment.currentIndex = i;
-                if (fragment.currentIndex == fragment.lastActionIndex && fragment.dataLoader != null) {
-                    fragment.dataLoader.submitScoring(fragment.comboCount, fragment.currentIndex, fragment.defaultDuration);
+                if (fragment.currentIndex == fragment.lastActionIndex && fragment.actionScorer != null) {
+                    fragment.actionScorer.submitScoring(fragment.currentActionId, fragment.currentIndex, fragment.leadBeats);
                 }
                 // Show the action that starts at this beat
                 if (fragment.actionDict.containsKey(String.valueOf(fragment.currentIndex))) {
@@ -63,14 +63,14 @@ class VideoTickListener implements MoveITTimer.TimerListener {
                         fragment.mActionIndicator.showAction(actionCode, fragment.getActionDuration(actionCode));
                     }
                 }
-                // Action that started defaultDuration beats ago
-                String key = (i - fragment.defaultDuration) + "";
+                // Action that started leadBeats beats ago
+                String key = (i - fragment.leadBeats) + "";
                 if (fragment.actionDict.containsKey(key)) {
                     int actionCode = fragment.actionDict.get(key);
                     if (actionCode != 0) {
-                        fragment.comboCount = actionCode;
-                        if (fragment.dataLoader != null) {
-                            fragment.dataLoader.clearData();
+                        fragment.currentActionId = actionCode;
+                        if (fragment.actionScorer != null) {
+                            fragment.actionScorer.clearData();
                         }
                         // The action's end beat is the current beat plus
                         // getActionDuration(actionCode). submitScoring runs when the ticks reach it.
