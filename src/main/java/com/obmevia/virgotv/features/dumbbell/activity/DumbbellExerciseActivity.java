@@ -200,13 +200,13 @@ public class DumbbellExerciseActivity extends BaseActivity implements DumbbellEx
         super.onPause();
         paused = true;
 
-        // Acts only while the exercise fragment is current, and a video in the ready state is left
+        // Acts only while the exercise fragment is current, and a finished video is left
         // alone. A started video goes through onExerciseExit, which also skips while the ready
         // overlay shows.
         if (currentFragment == null || !(currentFragment instanceof DumbbellExercisFragment))
             return;
 
-        if (exerciseFragment.isVideoReady()) {
+        if (exerciseFragment.isVideoFinished()) {
             return;
         } else if (exerciseFragment.isVideoStarted()) {
             onExerciseExit();

@@ -77,7 +77,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
     DumbbellCourseResult courseResult;
     int startOffset;
     public ActionDebugListener listener;
-    long elapsedTime;
+    long videoDuration;
     private int deviceType;
     private final String tag = DumbbellExercisActionDebugFragment.class.getSimpleName();
     // only the first display of the page shows the ready view
@@ -148,12 +148,12 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
     int lastActionIndex = -1;
     int currentActionId = 0;
     int leadBeats = 8;
-    private boolean videoPrepared = false;
+    private boolean videoStarted = false;
     Animation comboAnimation;
 
     Handler delayHandler = new Handler();
 
-    boolean videoStarted = false;
+    boolean videoFinished = false;
     @BindView(R.id.progress)
     ProgressBar mProgressBar;
     @BindView(R.id.chart)
@@ -392,7 +392,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
             currentIndex = -1;
             currentActionId = 0;
             lastActionIndex = -1;
-            elapsedTime = 0L;
+            videoDuration = 0L;
 
             initCourse();
             startMoveTimer();
@@ -482,10 +482,10 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
     }
 
     void startVideo() {
-        // videoPrepared turns true as soon as the path is set, so the next resumeAction resumes
+        // videoStarted turns true as soon as the path is set, so the next resumeAction resumes
         // instead of reloading.
-        videoStarted = false;
-        videoPrepared = true;
+        videoFinished = false;
+        videoStarted = true;
         mVideoView.setDumbbellVideoPath(courseResult.getDumbbellCourse().getZipUrl(), courseResult.getDumbbellCourse().getBigCover());
     }
 
@@ -566,7 +566,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
      */
     public void pauseAction() {
         // Nothing to pause before the video has been started.
-        if (!videoPrepared) return;
+        if (!videoStarted) return;
 
         if (mVideoView != null) {
             mVideoView.pause();
@@ -602,7 +602,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
      */
     public void resumeAction() {
         //视频第一次播放
-        if (!videoPrepared) {
+        if (!videoStarted) {
             startVideo();
             return;
         }

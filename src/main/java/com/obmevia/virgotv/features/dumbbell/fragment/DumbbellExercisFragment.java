@@ -124,7 +124,7 @@ public class DumbbellExercisFragment extends BaseFragment {
     Animation comboAnimation;
     int lastActionIndex = -1;
     int pendingActionIndex = -1;
-    long elapsedTime;
+    long videoDuration;
     int currentActionId = 0;
     /**
      * Overwritten in loadCourseData. 8 equals 10 minus the default first-action duration of 2.
@@ -134,7 +134,7 @@ public class DumbbellExercisFragment extends BaseFragment {
     ActionScorer actionScorer;
     int deviceType;
     Handler delayHandler = new Handler();
-    boolean videoReady = false;
+    boolean videoFinished = false;
 
     private void recordGreat() {
         courseResult.increaseGreatNum();
@@ -313,9 +313,9 @@ public class DumbbellExercisFragment extends BaseFragment {
     }
 
     final void startVideo() {
-        videoReady = false;
+        videoFinished = false;
         // Set before the path is handed over, so later hide and show calls pause and resume rather
-        // than start again. videoReady stays false until something else sets it.
+        // than start again. videoFinished stays false until playback completes.
         videoStarted = true;
         mVideoView.setDumbbellVideoPath(courseResult.getDumbbellCourse().getZipUrl(),
                 courseResult.getDumbbellCourse().getBigCover());
@@ -510,7 +510,7 @@ public class DumbbellExercisFragment extends BaseFragment {
         lastActionIndex = -1;
         currentActionId = 0;
         pendingActionIndex = -1;
-        elapsedTime = 0;
+        videoDuration = 0;
         loadCourseData();
         createTimer();
         mVideoView.setOnCompletionListener(new PlaybackCompletionListener(this));
@@ -558,8 +558,8 @@ public class DumbbellExercisFragment extends BaseFragment {
         return courseResult;
     }
 
-    public boolean isVideoReady() {
-        return videoReady;
+    public boolean isVideoFinished() {
+        return videoFinished;
     }
 
     @Override

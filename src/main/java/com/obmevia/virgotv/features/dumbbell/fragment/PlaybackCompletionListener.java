@@ -19,7 +19,7 @@ class PlaybackCompletionListener implements IMediaPlayer.OnCompletionListener {
         // PlaybackPreparedListener.
         outer.courseResult.setEndTime((int) (System.currentTimeMillis() / 1000));
         outer.release();
-        outer.videoReady = true;
+        outer.videoFinished = true;
         if (outer.listener != null) {
             outer.listener.onExerciseFinished();
         }

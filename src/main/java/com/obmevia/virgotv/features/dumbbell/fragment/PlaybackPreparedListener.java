@@ -13,7 +13,7 @@ class PlaybackPreparedListener implements IMediaPlayer.OnPreparedListener {
     public void onPrepared(IMediaPlayer iMediaPlayer) {
         // Duration is in ms. The progress bar max uses the same ms scale as the tick listener's
         // setProgress.
-        outer.elapsedTime = iMediaPlayer.getDuration();
+        outer.videoDuration = iMediaPlayer.getDuration();
         outer.mVideoView.setVolume(0.3f);
         outer.mProgressBar.setMax((int) iMediaPlayer.getDuration());
         outer.courseResult.setStartTime((int) (System.currentTimeMillis() / 1000));

@@ -12,7 +12,7 @@ class VideoCompletionListener implements IMediaPlayer.OnCompletionListener {
         // The end time is recorded in whole Unix seconds before resources are released.
         fragment.courseResult.setEndTime((int) (System.currentTimeMillis() / 1000));
         fragment.releaseResources();
-        fragment.videoStarted = true;
+        fragment.videoFinished = true;
         // Exit is only reported when a listener is set.
         if (fragment.listener != null) {
             fragment.listener.onExit();

@@ -14,7 +14,7 @@ class VideoPreparedListener implements IMediaPlayer.OnPreparedListener {
     public void onPrepared(IMediaPlayer iMediaPlayer) {
         // The player duration is in ms, the same unit VideoTickListener passes to setProgress. The
         // int cast holds for durations up to about 24 days.
-        fragment.elapsedTime = iMediaPlayer.getDuration();
+        fragment.videoDuration = iMediaPlayer.getDuration();
         fragment.mVideoView.setVolume(0.3f);
         fragment.mProgressBar.setMax((int) iMediaPlayer.getDuration());
         fragment.courseResult.setStartTime((int) (System.currentTimeMillis() / 1000));
