@@ -59,7 +59,7 @@ public class DumbbellExerciseActivity extends BaseActivity implements DumbbellEx
     /**
      * 打开训练结果页并关闭当前页
      */
-    private void registerConnectivityReceiver() {
+    private void showTrainingResult() {
         // The fragment's own result is preferred. Without a fragment, the intent-built result is
         // sent, which is null when no course was passed.
         if (exerciseFragment != null) {
@@ -71,7 +71,7 @@ public class DumbbellExerciseActivity extends BaseActivity implements DumbbellEx
         finish();
     }
 
-    private void unregisterConnectivityReceiver() {
+    private void readIntentExtras() {
         course = (DumbbellCoursesModel) getIntent().getSerializableExtra("course");
 
         deviceType = getIntent().getIntExtra("device_type", 0);
@@ -94,7 +94,7 @@ public class DumbbellExerciseActivity extends BaseActivity implements DumbbellEx
 
         setContentView(R.layout.frame_layout);
 
-        unregisterConnectivityReceiver();
+        readIntentExtras();
 
         restoreFragment();
     }
@@ -147,7 +147,7 @@ public class DumbbellExerciseActivity extends BaseActivity implements DumbbellEx
 
     @Override
     public void onExerciseFinished() {
-        registerConnectivityReceiver();
+        showTrainingResult();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class DumbbellExerciseActivity extends BaseActivity implements DumbbellEx
 
     @Override
     public void onQuit() {
-        registerConnectivityReceiver();
+        showTrainingResult();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class DumbbellExerciseDebugActivity extends BaseActivity implements Dumbb
     /**
      * 读取传入的课程和设备类型
      */
-    private void registerConnectivityReceiver() {
+    private void readIntentExtras() {
         // Reads the same "device_type" and "course" extras as DumbbellExerciseActivity.start.
         // result stays null without a course.
         deviceType = getIntent().getIntExtra("device_type", 0);
@@ -88,7 +88,7 @@ public class DumbbellExerciseDebugActivity extends BaseActivity implements Dumbb
 
         setContentView(R.layout.frame_layout);
 
-        registerConnectivityReceiver();
+        readIntentExtras();
 
         // actionFragment is assigned inline so onPauseRequested and onKeyDown can reach it.
         getSupportFragmentManager().beginTransaction().add(R.id.frameContainer,

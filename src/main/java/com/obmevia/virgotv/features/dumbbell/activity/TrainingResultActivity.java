@@ -74,7 +74,7 @@ public class TrainingResultActivity extends BaseActivity {
     /**
      * Copies the result into the views. Returns without changes when no result extra was passed.
      */
-    private void unregisterConnectivityReceiver() {
+    private void showResult() {
         if(courseResult == null){
             return;
         }
@@ -150,18 +150,18 @@ public class TrainingResultActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The views are bound above before the result fills them.
         courseResult = (DumbbellCourseResult) getIntent().getSerializableExtra("dumbbell_course_result");
-        unregisterConnectivityReceiver();
+        showResult();
         saveRecord();
     }
 
     @Override
     protected void onDestroy() {
         // Cancels the endless rotation so it does not outlive the screen.
-        registerConnectivityReceiver();
+        cancelRefreshAnim();
         super.onDestroy();
     }
 
-    public void registerConnectivityReceiver() {
+    public void cancelRefreshAnim() {
         if(rotateAnimator != null){
             rotateAnimator.cancel();
             rotateAnimator = null;
