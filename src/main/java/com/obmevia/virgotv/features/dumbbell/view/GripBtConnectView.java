@@ -77,7 +77,7 @@ public class GripBtConnectView extends RelativeLayout implements View.OnClickLis
     TextView   defaultDeviceTv; // 默认启动设备名称
     LinearLayout retryLayout; // 重试按键
     LinearLayout skipLayout; // 跳过按键
-    BaseAudioPlayer bleController;
+    BaseAudioPlayer soundPlayer;
     String              tag;
 
 
@@ -170,7 +170,7 @@ public class GripBtConnectView extends RelativeLayout implements View.OnClickLis
         // attached. Views and player released at a detach are bound and made again here.
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
-            bleController = AudioPlayerFactory.create(context);
+            soundPlayer = AudioPlayerFactory.create(context);
         }
         EventBus.getDefault().register(this);
     }
@@ -212,9 +212,9 @@ public class GripBtConnectView extends RelativeLayout implements View.OnClickLis
             unbinder.unbind();
             unbinder = null;
         }
-        if (bleController != null) {
-            bleController.release();
-            bleController = null;
+        if (soundPlayer != null) {
+            soundPlayer.release();
+            soundPlayer = null;
         }
         super.onDetachedFromWindow();
     }
@@ -266,7 +266,7 @@ public class GripBtConnectView extends RelativeLayout implements View.OnClickLis
         // makes bind throw.
         LayoutInflater.from(context).inflate(R.layout.grip_bt_connect_layout, this, true);
         unbinder = ButterKnife.bind(this);
-        bleController = AudioPlayerFactory.create(this.context);
+        soundPlayer = AudioPlayerFactory.create(this.context);
         mCloseBtn.setOnClickListener(this);
         mBtRl.setColor(Color.WHITE);
         mBtRl.setCount(4);
@@ -276,18 +276,18 @@ public class GripBtConnectView extends RelativeLayout implements View.OnClickLis
     }
 
     /**
-     * i is a delay in ms, and 0 or less scans at once. With a visitor, no grip model or an empty
+     * delayMillis of 0 or less scans at once. With a visitor, no grip model or an empty
      * MAC, nothing happens and the UI is left unchanged.
      */
-    final void connectToGrip(int i) {
+    final void connectToGrip(int delayMillis) {
         setAttentionDisconnectEvent(true);
         Account account = AccountManager.getInstance().getLoginAccount();
         if (!account.isVistor() && account.getGripModel() != null ){
             String mac = account.getGripModel().getMac();
             if (!TextUtils.isEmpty(mac)){
-                if (i > 0) {
+                if (delayMillis > 0) {
                     // The task keeps the account read now and does not read it again when it runs.
-                    postDelayed(new ScanConnectTask(this, account), i);
+                    postDelayed(new ScanConnectTask(this, account), delayMillis);
                 } else {
                     BleManager.getInstance().scanConnect(account.getGripModel().getMac());
                 }
@@ -359,13 +359,13 @@ public class GripBtConnectView extends RelativeLayout implements View.OnClickLis
                 // The ready sound plays and the flag is set only while this view is shown.
                 if (getVisibility() == View.VISIBLE) {
                     isServicesDiscovered = true;
-                    bleController.setPlaying(false);
-                    bleController.playBluetoothConnected(new GripBtDisconnectListener(this));
+                    soundPlayer.setPlaying(false);
+                    soundPlayer.playBluetoothConnected(new ConnectedSoundListener(this));
                 }
                 return;
             case DISCONNECTED:
-                bleController.setPlaying(false);
-                bleController.playBluetoothDisconnected(null);
+                soundPlayer.setPlaying(false);
+                soundPlayer.playBluetoothDisconnected(null);
                 if (connectionCallback != null) {
                     connectionCallback.onDisconnected();
                 }

@@ -5,18 +5,18 @@ import com.obmevia.virgotv.c.PlaybackCallback;
 /**
  * Runs when playback finishes and closes the grip connection view.
  */
-class GripBtDisconnectListener implements PlaybackCallback {
+class ConnectedSoundListener implements PlaybackCallback {
     final GripBtConnectView gripView;
 
-    GripBtDisconnectListener(GripBtConnectView view) {
+    ConnectedSoundListener(GripBtConnectView view) {
         this.gripView = view;
     }
 
     @Override
     public void onPlaybackFinished() {
-        // The BLE controller is stopped before the dismiss callback fires. The callback is
+        // The sound player is stopped before the dismiss callback fires. The callback is
         // optional and may be null.
-        this.gripView.bleController.stop();
+        this.gripView.soundPlayer.stop();
         if (this.gripView.connectionCallback != null) {
             this.gripView.connectionCallback.onRetry();
         }
