@@ -10,22 +10,22 @@ import com.obmevia.virgotv.common.dialogfragment.ProgressDialogFragment;
 import com.obmevia.virgotv.common.animation.DumbbellExerciseLauncher;
 
 /**
- * Drives the progress dialog for one download and launches the course at position once it ends.
+ * Drives the progress dialog for one download and launches the course for deviceType once it ends.
  */
 class DownloadCallback implements FileDownloadListener {
     final DumbbellCourseAdapter adapter;
     final ProgressDialogFragment fragment;
     final DumbbellCoursesModel model;
-    final int position;
+    final int deviceType;
 
     DownloadCallback(DumbbellCourseAdapter adapter,
                      ProgressDialogFragment fragment,
                      DumbbellCoursesModel model,
-                     int position) {
+                     int deviceType) {
         this.adapter = adapter;
         this.fragment = fragment;
         this.model = model;
-        this.position = position;
+        this.deviceType = deviceType;
     }
 
     @Override
@@ -34,7 +34,7 @@ class DownloadCallback implements FileDownloadListener {
         if (fragment != null)
             fragment.dismissAllowingStateLoss();
         if (adapter.context != null && adapter.context instanceof Activity) {
-            DumbbellExerciseLauncher.launch((Activity) adapter.context, model, position);
+            DumbbellExerciseLauncher.launch((Activity) adapter.context, model, deviceType);
         }
     }
 

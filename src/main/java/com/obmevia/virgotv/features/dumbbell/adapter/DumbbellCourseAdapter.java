@@ -129,11 +129,11 @@ public class DumbbellCourseAdapter extends RecyclerView.Adapter<DumbbellCourseAd
     }
 
     // Launches the course directly when its files are cached, otherwise downloads them first.
-    void downloadCourse(DumbbellCoursesModel model, int position) {
+    void downloadCourse(DumbbellCoursesModel model, int deviceType) {
         // Both zips must be in the disk cache to launch without downloading.
         if (downloadController.isExitOnDiskCache(model.getZipUrl(), model.getActionCharacteristicsZipUrl())) {
             if (context != null && context instanceof Activity) {
-                DumbbellExerciseLauncher.launch((Activity) context, model, position);
+                DumbbellExerciseLauncher.launch((Activity) context, model, deviceType);
             }
         } else {
             ProgressDialogFragment fragment = ProgressDialogFragment.newInstance();
@@ -143,7 +143,7 @@ public class DumbbellCourseAdapter extends RecyclerView.Adapter<DumbbellCourseAd
             if (!downloadController.download(
                     model.getZipUrl(),
                     model.getActionCharacteristicsZipUrl(),
-                    new DownloadCallback(this, fragment, model, position)))
+                    new DownloadCallback(this, fragment, model, deviceType)))
                 ToastUtils.show("网络出了问题，请重试");
         }
     }
