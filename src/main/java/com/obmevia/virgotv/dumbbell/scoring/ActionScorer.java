@@ -207,9 +207,9 @@ public class ActionScorer {
 
     /**
      * Fills dataStore with the first channel the sample has (in the order of DumbbellActionGrade's
-     * fields) and posts it in an ActionHolder for the debug chart: values1 is the sample, values2 the
-     * live window drawn from size (the offset of the best match), startTime the dtw and endTime the
-     * pearson of that channel.
+     * fields) and posts it in an ActionHolder for the debug chart: sampleValues is the sample,
+     * liveValues the live window drawn from offset (that of the best match), dtw and pearson those
+     * of that channel.
      */
     void postAction(int actionId, SensorSeries sample, SensorSeries live, int offset, DumbbellActionGrade grade) {
         String[] labels = {"ax", "ay", "az", "gx", "gy", "gz", "yaw", "roll", "pitch"};
@@ -220,11 +220,11 @@ public class ActionScorer {
             if (samples[i] != null && dataStore != null) {
                 dataStore.index = actionId;
                 dataStore.label = labels[i];
-                dataStore.size = offset;
-                dataStore.startTime = results[i].dtwDistance;
-                dataStore.endTime = results[i].pearson;
-                dataStore.values1 = samples[i];
-                dataStore.values2 = lives[i];
+                dataStore.offset = offset;
+                dataStore.dtw = results[i].dtwDistance;
+                dataStore.pearson = results[i].pearson;
+                dataStore.sampleValues = samples[i];
+                dataStore.liveValues = lives[i];
                 ActionHolder holder = new ActionHolder();
                 holder.action = dataStore;
                 EventBus.getDefault().post(holder);

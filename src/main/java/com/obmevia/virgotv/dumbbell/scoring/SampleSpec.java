@@ -6,11 +6,11 @@ package com.obmevia.virgotv.dumbbell.scoring;
 public class SampleSpec implements Cloneable {
     public int index;
     public String label;
-    public int size;
-    public double startTime;
-    public double endTime;
-    public float[] values1;
-    public float[] values2;
+    public int offset;
+    public double dtw;
+    public double pearson;
+    public float[] sampleValues;
+    public float[] liveValues;
 
     @Override
     protected Object clone() throws CloneNotSupportedException {

@@ -532,16 +532,15 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
             ActionHolder actionHolder = (ActionHolder) event;
             // a new action resets the standard curve
             if (lastIndex != actionHolder.action.index) {
-                updateChart(0, 0, actionHolder.action.values1);
+                updateChart(0, 0, actionHolder.action.sampleValues);
             }
             lastIndex = actionHolder.action.index;
-            updateChart(1, actionHolder.action.size, actionHolder.action.values2);
-            // For these events startTime and endTime carry the dtw and pearson values shown here.
-            dtwTV.setText(String.format("dtw = %.5f", actionHolder.action.startTime));
-            pearsonTV.setText(String.format("pearson = %.5f", actionHolder.action.endTime));
+            updateChart(1, actionHolder.action.offset, actionHolder.action.liveValues);
+            dtwTV.setText(String.format("dtw = %.5f", actionHolder.action.dtw));
+            pearsonTV.setText(String.format("pearson = %.5f", actionHolder.action.pearson));
             axisTV.setText("axis = " + actionHolder.action.label);
             Description desc = new Description();
-            desc.setText("std length = " + actionHolder.action.values1.length + "\nrealTime length = " + actionHolder.action.values2.length);
+            desc.setText("std length = " + actionHolder.action.sampleValues.length + "\nrealTime length = " + actionHolder.action.liveValues.length);
             mChart.setDescription(desc);
         }
     }
