@@ -93,17 +93,17 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
         } else {
             // Set when an equal device is already listed. The copy then matches the old list and
             // the diff dispatches no changes.
-            boolean isNew = false;
+            boolean alreadyListed = false;
             List<BluetoothDevice> entities = new ArrayList<>();
             for (BluetoothDevice dvc : devices) {
                 // BluetoothDevice.equals compares hardware addresses, so a device seen again in
                 // the same scan is not added twice.
                 if (dvc.equals(device)) {
-                    isNew = true;
+                    alreadyListed = true;
                 }
                 entities.add(dvc);
             }
-            if (!isNew) {
+            if (!alreadyListed) {
                 entities.add(device);
             }
             DiffUtil.calculateDiff(new DeviceDiffCallback(devices, entities), true)

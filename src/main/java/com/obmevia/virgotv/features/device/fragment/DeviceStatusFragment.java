@@ -164,10 +164,10 @@ public class DeviceStatusFragment extends BaseFragment {
                 cancelAnimator();
             }
         } else if (event.getClass() == DumbbellFwverAndBatteryDataEvent.class) {
-            DumbbellFwverAndBatteryDataEvent ddfbd = ((DumbbellFwverAndBatteryDataEvent) event);
+            DumbbellFwverAndBatteryDataEvent batteryEvent = ((DumbbellFwverAndBatteryDataEvent) event);
             // For example, battery 87 becomes "87%", and the same string is both shown and stored.
-            String battery = String.format("%d%%", ddfbd.dumbbellFwverAndBatteryData.dumbellBattery);
-            String fwver = ddfbd.dumbbellFwverAndBatteryData.dumbbellFirmwareVer;
+            String battery = String.format("%d%%", batteryEvent.dumbbellFwverAndBatteryData.dumbellBattery);
+            String fwver = batteryEvent.dumbbellFwverAndBatteryData.dumbbellFirmwareVer;
             cancelAnimator();
             // The views are null after unbind, but the subscription lasts until onDestroy, so this
             // event can arrive with no views.
