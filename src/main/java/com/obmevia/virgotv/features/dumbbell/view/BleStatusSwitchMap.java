@@ -10,34 +10,34 @@ class BleStatusSwitchMap {
     /**
      * Sized to the runtime enum. A zero entry means the status has no case.
      */
-    static final int[] $SwitchMap$com$eggplant$controller$ble$core$BleStatus = new int[BleStatus.values().length];
+    static final int[] caseNumbers = new int[BleStatus.values().length];
 
     static {
         // Each assignment sits in its own try. A constant missing from the runtime BleStatus then
         // leaves only its own entry at zero, and the others are still filled.
         try {
-            $SwitchMap$com$eggplant$controller$ble$core$BleStatus[BleStatus.DISCONNECTED.ordinal()] = 1;
+            caseNumbers[BleStatus.DISCONNECTED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$eggplant$controller$ble$core$BleStatus[BleStatus.CONNECTING.ordinal()] = 2;
+            caseNumbers[BleStatus.CONNECTING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$eggplant$controller$ble$core$BleStatus[BleStatus.CONNECTED.ordinal()] = 3;
+            caseNumbers[BleStatus.CONNECTED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$eggplant$controller$ble$core$BleStatus[BleStatus.SERVICES_DISCOVERED.ordinal()] = 4;
+            caseNumbers[BleStatus.SERVICES_DISCOVERED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$eggplant$controller$ble$core$BleStatus[BleStatus.DEVICENOTFOUNT.ordinal()] = 5;
+            caseNumbers[BleStatus.DEVICENOTFOUNT.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$eggplant$controller$ble$core$BleStatus[BleStatus.CONNECT_FAILED.ordinal()] = 6;
+            caseNumbers[BleStatus.CONNECT_FAILED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$eggplant$controller$ble$core$BleStatus[BleStatus.STATE_OFF.ordinal()] = 7;
+            caseNumbers[BleStatus.STATE_OFF.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$eggplant$controller$ble$core$BleStatus[BleStatus.STATE_ON.ordinal()] = 8;
+            caseNumbers[BleStatus.STATE_ON.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
     }
 

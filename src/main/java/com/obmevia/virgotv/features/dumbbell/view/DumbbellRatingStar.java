@@ -97,17 +97,17 @@ public class DumbbellRatingStar extends LinearLayout {
     private void createStars() {
         stars = new ArrayList<>();
         for (int i = 1; i <= starCount; i++) {
-            DumbbellStarView CSrcRatingStar = new DumbbellStarView(getContext());
-            CSrcRatingStar.setTag(i);
+            DumbbellStarView star = new DumbbellStarView(getContext());
+            star.setTag(i);
             // The first half counts as left. With 4 stars, stars 1 and 2 are left. With 5 stars,
             // 5/2 is 2, so the middle star is right.
-            CSrcRatingStar.setIsLeft(i<=(starCount/2));
+            star.setIsLeft(i<=(starCount/2));
             // The last star gets no trailing spacing.
             if (i < starCount) {
-                CSrcRatingStar.setPadding(0, 0, starSpacing, 0);
+                star.setPadding(0, 0, starSpacing, 0);
             }
-            this.addView(CSrcRatingStar);
-            stars.add(CSrcRatingStar);
+            this.addView(star);
+            stars.add(star);
         }
     }
 }
