@@ -37,7 +37,7 @@ class ActionGradeTask implements Runnable {
     public void run() {
         int len = dataList.size();
         ActionCharacteristicsModel actionCharacteristicsModel =
-                (ActionCharacteristicsModel) scorer.actionModels.get(actionId);
+                scorer.actionModels.get(actionId);
         // With no model for actionId, only a log line is written and no grade event is posted.
         if (actionCharacteristicsModel == null) {
             Log.d(ActionScorer.logTag,

@@ -341,10 +341,10 @@ public class ActionScorer {
         } else {
             try {
                 String json = FileUtils.readFile(filePath);
-                Type type1 = new TypeToken<ArrayList<ActionCharacteristicsModel>>() {
+                Type listType = new TypeToken<ArrayList<ActionCharacteristicsModel>>() {
                 }.getType();
                 List<ActionCharacteristicsModel>
-                        models = new Gson().fromJson(json, type1);
+                        models = new Gson().fromJson(json, listType);
                 // If fromJson returns null, for example when the file is empty, this loop throws
                 // and the catch below handles it.
                 for (ActionCharacteristicsModel model : models) {

@@ -1,5 +1,6 @@
 package com.obmevia.virgotv.features.dumbbell.fragment;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -317,7 +318,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
                 return;
             }
 
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 mBtConnectView.showConnectFailure();
             } else {
                 mBtConnectView.scheduleRetry();
@@ -639,7 +640,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
     }
 
     private void setupDataSets() {
-        LineData data = (LineData) mChart.getData();
+        LineData data = mChart.getData();
         if (data == null) return;
 
         // Order matters: index 0 is "standard" and index 1 is "realTime", matching the indices
@@ -665,8 +666,8 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
     }
 
     public void updateChart(int index, int offset, float[] values) {
-        LineData data = (LineData) mChart.getData();
-        com.github.mikephil.charting.interfaces.datasets.IDataSet entries = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) data.getDataSetByIndex(index);
+        LineData data = mChart.getData();
+        com.github.mikephil.charting.interfaces.datasets.IDataSet entries = data.getDataSetByIndex(index);
         // A missing dataset, a null array or an empty array leaves the current curve untouched.
         if (entries == null || values == null) return;
 

@@ -67,8 +67,8 @@ public class DumbbellExerciseDebugPauseDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.dialog_fragment_dumbbell_exercise_debug_pause, container, false);
-        continueBtn = (Button) rootView.findViewById(R.id.continueBtn);
-        finishBtn = (Button) rootView.findViewById(R.id.finishBtn);
+        continueBtn = rootView.findViewById(R.id.continueBtn);
+        finishBtn = rootView.findViewById(R.id.finishBtn);
         // This must run after both lookups. If an id is missing from the layout, its button stays
         // null and binding a click listener on it fails.
         bindButtons();
