@@ -25,7 +25,7 @@ public class DumbbellActionResultTextView extends AppCompatTextView {
     /**
      * Packed ARGB colour used for the Relax and Warm Up labels.
      */
-    private final int perfectColorBase = -12961222;
+    private final int restColor = -12961222;
     private final int greatColorBase = 20;
     private final int missColorBase = 40;
     TextView resultLabel = null;
@@ -167,7 +167,7 @@ public class DumbbellActionResultTextView extends AppCompatTextView {
      * restDuration is in ms and is passed to slideIn.
      */
     public void setRest(int restDuration) {
-        this.resultLabel.setTextColor(perfectColorBase);
+        this.resultLabel.setTextColor(restColor);
         setText("Relax");
         this.resultLabel.setText("Relax");
         slideIn(restDuration);
@@ -192,7 +192,7 @@ public class DumbbellActionResultTextView extends AppCompatTextView {
      * duration is in ms and is passed to slideIn.
      */
     public void setWormUp(int duration) {
-        this.resultLabel.setTextColor(perfectColorBase);
+        this.resultLabel.setTextColor(restColor);
         setText("Warm Up");
         this.resultLabel.setText("Warm Up");
         slideIn(duration);

@@ -62,8 +62,8 @@ public class ScoreView extends TextView {
     /**
      * Applies only to animations started after this call.
      */
-    public void setmDuration(int mDuration) {
-        this.duration = mDuration;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
     public interface ScoreChangeListener{
