@@ -197,19 +197,19 @@ public class ActionScorer {
         }
     }
 
-    public void submitScoring(final int dumbbellWeight, final int stageStartFrame, final int stageEndFrame) {
+    public void submitScoring(final int actionId, final int endIndex, final int startIndex) {
         // The background task works on this snapshot, so events added later and clearData do not
         // change the data being graded.
         ArrayList<DumbbellData> data = new ArrayList<>(dataList);
         VirgoTVApplication.getInstance().getExecutorService().execute(
-                new ActionGradeTask(this, data, dumbbellWeight, stageStartFrame, stageEndFrame));
+                new ActionGradeTask(this, data, actionId, endIndex, startIndex));
     }
 
     /**
      * Fills dataStore with the first channel the sample has (in the order of DumbbellActionGrade's
-     * fields) and posts it in an ActionHolder for the debug chart: values1 is the sample, values2 the
-     * live window drawn from size (the offset of the best match), startTime the dtw and endTime the
-     * pearson of that channel.
+     * fields) and posts it in an ActionHolder for the debug chart: sampleValues is the sample,
+     * liveValues the live window drawn from offset (that of the best match), dtw and pearson those
+     * of that channel.
      */
     void postAction(int actionId, SensorSeries sample, SensorSeries live, int offset, DumbbellActionGrade grade) {
         String[] labels = {"ax", "ay", "az", "gx", "gy", "gz", "yaw", "roll", "pitch"};
@@ -220,11 +220,11 @@ public class ActionScorer {
             if (samples[i] != null && dataStore != null) {
                 dataStore.index = actionId;
                 dataStore.label = labels[i];
-                dataStore.size = offset;
-                dataStore.startTime = results[i].dtwDistance;
-                dataStore.endTime = results[i].pearson;
-                dataStore.values1 = samples[i];
-                dataStore.values2 = lives[i];
+                dataStore.offset = offset;
+                dataStore.dtw = results[i].dtwDistance;
+                dataStore.pearson = results[i].pearson;
+                dataStore.sampleValues = samples[i];
+                dataStore.liveValues = lives[i];
                 ActionHolder holder = new ActionHolder();
                 holder.action = dataStore;
                 EventBus.getDefault().post(holder);
@@ -341,10 +341,10 @@ public class ActionScorer {
         } else {
             try {
                 String json = FileUtils.readFile(filePath);
-                Type type1 = new TypeToken<ArrayList<ActionCharacteristicsModel>>() {
+                Type listType = new TypeToken<ArrayList<ActionCharacteristicsModel>>() {
                 }.getType();
                 List<ActionCharacteristicsModel>
-                        models = new Gson().fromJson(json, type1);
+                        models = new Gson().fromJson(json, listType);
                 // If fromJson returns null, for example when the file is empty, this loop throws
                 // and the catch below handles it.
                 for (ActionCharacteristicsModel model : models) {

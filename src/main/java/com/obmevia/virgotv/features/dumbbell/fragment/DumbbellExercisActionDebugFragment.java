@@ -1,5 +1,6 @@
 package com.obmevia.virgotv.features.dumbbell.fragment;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -72,12 +73,12 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DumbbellExercisActionDebugFragment extends BaseFragment {
 
     MoveITTimer actionTimer;
-    ActionScorer dataLoader;
+    ActionScorer actionScorer;
     BaseAudioPlayer soundPlayer;
     DumbbellCourseResult courseResult;
     int startOffset;
     public ActionDebugListener listener;
-    long elapsedTime;
+    long videoDuration;
     private int deviceType;
     private final String tag = DumbbellExercisActionDebugFragment.class.getSimpleName();
     // only the first display of the page shows the ready view
@@ -91,7 +92,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
     private long tickInterval = 1000;
     private Handler handler;
     private boolean skipHiddenChange = false;
-    private Unbinder unbinder2;
+    private Unbinder unbinder;
     private int rhythmStartOffset;
     @BindView(R.id.video_view)
     KsyMediaTextureView mVideoView;
@@ -146,14 +147,14 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
      */
     int currentIndex = -1;
     int lastActionIndex = -1;
-    int comboCount = 0;
-    int defaultDuration = 8;
-    private boolean videoPrepared = false;
+    int currentActionId = 0;
+    int leadBeats = 8;
+    private boolean videoStarted = false;
     Animation comboAnimation;
 
     Handler delayHandler = new Handler();
 
-    boolean videoStarted = false;
+    boolean videoFinished = false;
     @BindView(R.id.progress)
     ProgressBar mProgressBar;
     @BindView(R.id.chart)
@@ -170,7 +171,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
 
         // Bound after the base class has built the view; onDestroyView unbinds it last, after
         // everything that touches views.
-        unbinder2 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Registered for each view, as onDestroyView unregisters, so Bluetooth and grade events
         // reach every view the fragment builds.
         EventBus.getDefault().register(this);
@@ -180,8 +181,8 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
         soundPlayer.setVolume(1f);
         comboAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scale);
 
-        dataLoader = new ActionScorer();
-        dataLoader.register();
+        actionScorer = new ActionScorer();
+        actionScorer.register();
 
         // Needs the bound views and the course read in onCreate; does nothing when there is no
         // course.
@@ -234,12 +235,12 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
             mDumbbellScoreProgressView.cancelAnimators();
         }
 
-        if (dataLoader != null) {
-            dataLoader.release();
+        if (actionScorer != null) {
+            actionScorer.release();
         }
         releaseResources();
-        if (unbinder2 != null) {
-            unbinder2.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         super.onDestroyView();
     }
@@ -317,7 +318,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
                 return;
             }
 
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 mBtConnectView.showConnectFailure();
             } else {
                 mBtConnectView.scheduleRetry();
@@ -390,9 +391,9 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
             rhythmStartOffset = courseResult.getDumbbellCourse().getRhythmStartOffset();
 
             currentIndex = -1;
-            comboCount = 0;
+            currentActionId = 0;
             lastActionIndex = -1;
-            elapsedTime = 0L;
+            videoDuration = 0L;
 
             initCourse();
             startMoveTimer();
@@ -417,7 +418,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
 
         mPauseBtn.setFocusable(true);
         mPauseBtn.setOnClickListener(new PauseClickListener(this));
-        mStarView.post(new ScoreWidthSyncTask(this));
+        mStarView.post(new DebugScoreWidthSyncTask(this));
         mDumbbellScoreProgressView.setMaxProgress(courseResult.getMaxScore());
         mDumbbellScoreProgressView.setProgress(0);
         mDumbbellComboTenView.setVisibility(View.GONE);
@@ -460,14 +461,14 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
         parseActionDict();
         parseActionDurations();
 
-        if (dataLoader != null) {
-            dataLoader.loadCharacteristics(courseResult.getDumbbellCourse().getZipUrl(),
+        if (actionScorer != null) {
+            actionScorer.loadCharacteristics(courseResult.getDumbbellCourse().getZipUrl(),
                     courseResult.getDumbbellCourse().getActionCharacteristicsZipUrl());
         }
-        // Example: shortest-key action lasts 2 → defaultDuration 8; with rhythm 300 and
+        // Example: shortest-key action lasts 2 → leadBeats 8; with rhythm 300 and
         // rhythmStartOffset 1000, startOffset = 1000 − 8·300 − 300 = −1700.
-        defaultDuration = 10 - getDefaultDuration();
-        startOffset = rhythmStartOffset - defaultDuration * rhythm - rhythm;
+        leadBeats = 10 - getDefaultDuration();
+        startOffset = rhythmStartOffset - leadBeats * rhythm - rhythm;
     }
 
     private void parseVoiceDict() {
@@ -482,10 +483,10 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
     }
 
     void startVideo() {
-        // videoPrepared turns true as soon as the path is set, so the next resumeAction resumes
+        // videoStarted turns true as soon as the path is set, so the next resumeAction resumes
         // instead of reloading.
-        videoStarted = false;
-        videoPrepared = true;
+        videoFinished = false;
+        videoStarted = true;
         mVideoView.setDumbbellVideoPath(courseResult.getDumbbellCourse().getZipUrl(), courseResult.getDumbbellCourse().getBigCover());
     }
 
@@ -532,16 +533,15 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
             ActionHolder actionHolder = (ActionHolder) event;
             // a new action resets the standard curve
             if (lastIndex != actionHolder.action.index) {
-                updateChart(0, 0, actionHolder.action.values1);
+                updateChart(0, 0, actionHolder.action.sampleValues);
             }
             lastIndex = actionHolder.action.index;
-            updateChart(1, actionHolder.action.size, actionHolder.action.values2);
-            // For these events startTime and endTime carry the dtw and pearson values shown here.
-            dtwTV.setText(String.format("dtw = %.5f", actionHolder.action.startTime));
-            pearsonTV.setText(String.format("pearson = %.5f", actionHolder.action.endTime));
+            updateChart(1, actionHolder.action.offset, actionHolder.action.liveValues);
+            dtwTV.setText(String.format("dtw = %.5f", actionHolder.action.dtw));
+            pearsonTV.setText(String.format("pearson = %.5f", actionHolder.action.pearson));
             axisTV.setText("axis = " + actionHolder.action.label);
             Description desc = new Description();
-            desc.setText("std length = " + actionHolder.action.values1.length + "\nrealTime length = " + actionHolder.action.values2.length);
+            desc.setText("std length = " + actionHolder.action.sampleValues.length + "\nrealTime length = " + actionHolder.action.liveValues.length);
             mChart.setDescription(desc);
         }
     }
@@ -566,7 +566,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
      */
     public void pauseAction() {
         // Nothing to pause before the video has been started.
-        if (!videoPrepared) return;
+        if (!videoStarted) return;
 
         if (mVideoView != null) {
             mVideoView.pause();
@@ -602,7 +602,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
      */
     public void resumeAction() {
         //视频第一次播放
-        if (!videoPrepared) {
+        if (!videoStarted) {
             startVideo();
             return;
         }
@@ -640,7 +640,7 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
     }
 
     private void setupDataSets() {
-        LineData data = (LineData) mChart.getData();
+        LineData data = mChart.getData();
         if (data == null) return;
 
         // Order matters: index 0 is "standard" and index 1 is "realTime", matching the indices
@@ -666,8 +666,8 @@ public class DumbbellExercisActionDebugFragment extends BaseFragment {
     }
 
     public void updateChart(int index, int offset, float[] values) {
-        LineData data = (LineData) mChart.getData();
-        com.github.mikephil.charting.interfaces.datasets.IDataSet entries = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) data.getDataSetByIndex(index);
+        LineData data = mChart.getData();
+        com.github.mikephil.charting.interfaces.datasets.IDataSet entries = data.getDataSetByIndex(index);
         // A missing dataset, a null array or an empty array leaves the current curve untouched.
         if (entries == null || values == null) return;
 

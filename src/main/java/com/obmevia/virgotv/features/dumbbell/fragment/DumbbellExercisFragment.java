@@ -71,7 +71,7 @@ public class DumbbellExercisFragment extends BaseFragment {
     @BindView(R.id.video_view)
     KsyMediaTextureView mVideoView;
     public OnFragmentInteractionListener listener;
-    Unbinder unbinder3;
+    Unbinder unbinder;
     @BindView(R.id.action_indicator)
     DumbbellActionIndicator mActionIndicator;
     @BindView(R.id.pause_btn)
@@ -124,17 +124,17 @@ public class DumbbellExercisFragment extends BaseFragment {
     Animation comboAnimation;
     int lastActionIndex = -1;
     int pendingActionIndex = -1;
-    long elapsedTime;
-    int actionCounter = 0;
+    long videoDuration;
+    int currentActionId = 0;
     /**
      * Overwritten in loadCourseData. 8 equals 10 minus the default first-action duration of 2.
      */
-    int totalActions = 8;
+    int leadBeats = 8;
     private boolean videoStarted = false;
-    ActionScorer resourceLoader;
+    ActionScorer actionScorer;
     int deviceType;
     Handler delayHandler = new Handler();
-    boolean videoReady = false;
+    boolean videoFinished = false;
 
     private void recordGreat() {
         courseResult.increaseGreatNum();
@@ -241,18 +241,18 @@ public class DumbbellExercisFragment extends BaseFragment {
     }
 
     private void loadCourseData() {
-        // Durations must be loaded before getFirstActionCount below reads them.
+        // Durations must be loaded before getFirstActionDuration below reads them.
         loadVoices();
         loadActions();
         loadActionDurations();
-        if (resourceLoader != null) {
-            resourceLoader.loadCharacteristics(courseResult.getDumbbellCourse().getZipUrl(),
+        if (actionScorer != null) {
+            actionScorer.loadCharacteristics(courseResult.getDumbbellCourse().getZipUrl(),
                     courseResult.getDumbbellCourse().getActionCharacteristicsZipUrl());
         }
         // Example: first-action duration 2, rhythm 300 and rhythmStartOffset 5000 give
-        // totalActions 8 and baseTime 5000 - 2400 - 300 = 2300.
-        totalActions = 10 - getFirstActionCount();
-        baseTime = rhythmStartOffset - totalActions * rhythm - rhythm;
+        // leadBeats 8 and baseTime 5000 - 2400 - 300 = 2300.
+        leadBeats = 10 - getFirstActionDuration();
+        baseTime = rhythmStartOffset - leadBeats * rhythm - rhythm;
     }
 
     private void loadVoices() {
@@ -313,9 +313,9 @@ public class DumbbellExercisFragment extends BaseFragment {
     }
 
     final void startVideo() {
-        videoReady = false;
+        videoFinished = false;
         // Set before the path is handed over, so later hide and show calls pause and resume rather
-        // than start again. videoReady stays false until something else sets it.
+        // than start again. videoFinished stays false until playback completes.
         videoStarted = true;
         mVideoView.setDumbbellVideoPath(courseResult.getDumbbellCourse().getZipUrl(),
                 courseResult.getDumbbellCourse().getBigCover());
@@ -331,7 +331,7 @@ public class DumbbellExercisFragment extends BaseFragment {
         View view = super.onCreateView(inflater, parent, savedInstanceState);
         // Binding must come before setupPlayer and the connect view calls, which all use bound
         // fields.
-        unbinder3 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Registered for each view, as onDestroyView unregisters, so grade and Bluetooth events
         // reach every view the fragment builds.
         EventBus.getDefault().register(this);
@@ -339,10 +339,10 @@ public class DumbbellExercisFragment extends BaseFragment {
         soundPlayer = AudioPlayerFactory.create(getContext());
         soundPlayer.setVolume(1.0f);
         comboAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scale);
-        // Initialize the resource loader
-        resourceLoader = new ActionScorer();
-        resourceLoader.register();
-        resourceLoader.listener = new ActionScorer.FileCallback() {
+        // Initialize the action scorer
+        actionScorer = new ActionScorer();
+        actionScorer.register();
+        actionScorer.listener = new ActionScorer.FileCallback() {
             @Override
             public void onFilePath(String path) {
             }
@@ -382,12 +382,12 @@ public class DumbbellExercisFragment extends BaseFragment {
         if (mDumbbellScoreProgressView != null) {
             mDumbbellScoreProgressView.cancelAnimators();
         }
-        if (resourceLoader != null) {
-            resourceLoader.release();
+        if (actionScorer != null) {
+            actionScorer.release();
         }
         release();
-        if (unbinder3 != null) {
-            unbinder3.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         super.onDestroyView();
     }
@@ -470,7 +470,7 @@ public class DumbbellExercisFragment extends BaseFragment {
      * Returns the duration of the action with the smallest numeric id, or 2 when there are no
      * durations. Keys must parse as integers, or this throws NumberFormatException.
      */
-    private int getFirstActionCount() {
+    private int getFirstActionDuration() {
         int frame = 2;
         int min = Integer.MAX_VALUE;
         for (Map.Entry<String, Integer> item : actionDurationDict.entrySet()) {
@@ -508,9 +508,9 @@ public class DumbbellExercisFragment extends BaseFragment {
         rhythmStartOffset = courseResult.getDumbbellCourse().getRhythmStartOffset();
         // Counters are reset before loadCourseData so every setup starts from zero.
         lastActionIndex = -1;
-        actionCounter = 0;
+        currentActionId = 0;
         pendingActionIndex = -1;
-        elapsedTime = 0;
+        videoDuration = 0;
         loadCourseData();
         createTimer();
         mVideoView.setOnCompletionListener(new PlaybackCompletionListener(this));
@@ -534,7 +534,7 @@ public class DumbbellExercisFragment extends BaseFragment {
         mTxCalories.setText("0 KCAL");
         mPauseBtn.setOnClickListener(new PlayPauseClickListener(this));
         // Posted so the task runs later on the UI thread instead of during setup.
-        mStarView.post(new ScoreWidthSyncTaskAlt(this));
+        mStarView.post(new ExerciseScoreWidthSyncTask(this));
         mDumbbellScoreProgressView.setMaxProgress(courseResult.getMaxScore());
         mDumbbellScoreProgressView.setProgress(0);
         mDumbbellComboTenView.setVisibility(View.GONE);
@@ -558,8 +558,8 @@ public class DumbbellExercisFragment extends BaseFragment {
         return courseResult;
     }
 
-    public boolean isVideoReady() {
-        return videoReady;
+    public boolean isVideoFinished() {
+        return videoFinished;
     }
 
     @Override
