@@ -8,13 +8,13 @@ import com.obmevia.virgotv.features.dumbbell.activity.DumbbellExerciseActivity;
 
 public class DumbbellExerciseLauncher {
     public static void launch(Activity activity, DumbbellCoursesModel dumbbellCoursesModel,
-                              int coursePosition) {
+                              int deviceType) {
         // While the application reports being in the background, the call is dropped and no
         // activity starts.
         if (VirgoTVApplication.getInstance().isInBackground()) {
             return;
         }
-        DumbbellExerciseActivity.start(activity, dumbbellCoursesModel, coursePosition);
+        DumbbellExerciseActivity.start(activity, dumbbellCoursesModel, deviceType);
     }
 
 }

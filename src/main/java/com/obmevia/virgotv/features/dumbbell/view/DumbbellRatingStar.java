@@ -43,12 +43,10 @@ public class DumbbellRatingStar extends LinearLayout {
         // Negative right padding pulls each following star into the previous one.
         starSpacing = DensityUtils.dp2px(context, -10);
         if (attrs != null) {
-            // Index 0 is the star count, 1 the rating and 2 the spacing, in R.styleable
-            // order.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DumbbellRatingStar);
-            starCount = a.getInt(0, starCount);
-            rating = a.getInt(1, rating);
-            starSpacing = a.getDimensionPixelSize(2, starSpacing);
+            starCount = a.getInt(R.styleable.DumbbellRatingStar_starCount, starCount);
+            rating = a.getInt(R.styleable.DumbbellRatingStar_starRating, rating);
+            starSpacing = a.getDimensionPixelSize(R.styleable.DumbbellRatingStar_starSpacing, starSpacing);
             a.recycle();
         }
         createStars();
