@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         this.timer = new Timer();
-        this.timerTask = new QrPollTask(this);
+        this.timerTask = new LoginTimerTask(this);
         this.timer.schedule(this.timerTask, 303000);
         this.pollLoginResult();
     }
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Stops and drops the refresh spinner. The next doRefreshAnim then builds a fresh one.
      */
-    public void registerConnectivityReceiver() {
+    public void stopRefreshAnim() {
         if (this.refreshAnimator != null) {
             this.refreshAnimator.cancel();
             this.refreshAnimator = null;
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Shows the QR code layout. LoginHandler calls this for message 1.
      */
-    void unregisterConnectivityReceiver() {
+    void showQrCodeLayout() {
         this.lyCode.setVisibility(View.VISIBLE);
     }
 
@@ -239,12 +239,12 @@ public class LoginActivity extends BaseActivity {
                 new WechatLoginListener(this));
     }
 
-    void wxLogin2(String code) {
+    void wxLogin(String code) {
         RetrofitManager.getInstance()
                 .get(ILoginService.class)
                 .wxLogin(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoginSubscriber2(this));
+                .subscribe(new WxLoginSubscriber(this));
     }
 }

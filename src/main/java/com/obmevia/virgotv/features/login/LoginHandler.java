@@ -18,7 +18,7 @@ class LoginHandler extends Handler {
         switch (msg.what) {
             // Message 1 shows the QR code layout. Message 3 starts a login poll.
             case 1:
-                this.activity.unregisterConnectivityReceiver();
+                this.activity.showQrCodeLayout();
                 break;
             case 3:
                 this.activity.pollLoginResult();

@@ -47,16 +47,16 @@ class LoginSubscriber extends Subscriber<HttpResponse<LoginModel>> {
     }
 
     @Override
-    public void onNext(HttpResponse<LoginModel> stringHttpResponse) {
+    public void onNext(HttpResponse<LoginModel> httpResponse) {
         Log.d("demo", "onNext ---- 登录成功");
         // The account is saved before the event is posted, so subscribers see the logged-in state.
-        AccountManager.getInstance().saveLoginAccount(stringHttpResponse.getData());
+        AccountManager.getInstance().saveLoginAccount(httpResponse.getData());
         if (this.activity.fromDetail) {
             this.activity.setResult(Activity.RESULT_OK);
             EventBus.getDefault().post(new DumbbellSeriesEvent());
             // Coming from the detail screen with no bound grip MAC opens device binding before
             // this screen closes.
-            if (stringHttpResponse.getData().getGripVo() == null || TextUtils.isEmpty(stringHttpResponse.getData().getGripVo().getMac())) {
+            if (httpResponse.getData().getGripVo() == null || TextUtils.isEmpty(httpResponse.getData().getGripVo().getMac())) {
                 DeviceBindActivity.start(this.activity);
             }
         }

@@ -1,6 +1,7 @@
 package com.obmevia.virgotv.features.login;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 /**
  * Runs on the UI thread through runOnUiThread and shows the decoded QR code in iv3.
@@ -17,9 +18,9 @@ class QrImageUpdater implements Runnable {
     @Override
     public void run() {
         this.listener.activity.iv3.setImageBitmap(this.bitmap);
-        // 8 is View.GONE, which hides the loading overlay.
-        this.listener.activity.lyLoading.setVisibility(8);
-        // The receiver is registered only after the QR code is visible.
-        this.listener.activity.registerConnectivityReceiver();
+        // Hides the loading overlay.
+        this.listener.activity.lyLoading.setVisibility(View.GONE);
+        // The refresh spinner stops only after the QR code is visible.
+        this.listener.activity.stopRefreshAnim();
     }
 }

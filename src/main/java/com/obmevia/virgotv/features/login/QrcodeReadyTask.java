@@ -21,7 +21,7 @@ class QrcodeReadyTask implements Runnable {
         this.callback.activity.lyLoading.setVisibility(View.GONE);
         // The spinner is stopped before the timer starts. startLoginTimer also sends the first
         // poll right away.
-        this.callback.activity.registerConnectivityReceiver();
+        this.callback.activity.stopRefreshAnim();
         this.callback.activity.startLoginTimer();
     }
 }

@@ -45,7 +45,7 @@ class WechatLoginListener implements OAuthListener {
         Log.d("******oAuthErrCode****", "***" + oAuthErrCode);
         // Only WechatAuth_Err_OK leads to login; codes not listed here end silently.
         if (oAuthErrCode == OAuthErrCode.WechatAuth_Err_OK) {
-            this.activity.wxLogin2(authCode);
+            this.activity.wxLogin(authCode);
         } else if (oAuthErrCode == OAuthErrCode.WechatAuth_Err_NormalErr) {
             ToastUtils.show(R.string.str_login_fail);
         } else if (oAuthErrCode == OAuthErrCode.WechatAuth_Err_NetworkErr) {

@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * QR-code WeChat login without a login timer or server polling. The login is completed only
- * through wxLogin3 with the code returned by the scan.
+ * through wxLogin with the code returned by the scan.
  */
 public class WxScanLoginActivity extends BaseActivity {
     @BindView(R.id.iv_3)
@@ -51,7 +51,7 @@ public class WxScanLoginActivity extends BaseActivity {
     /**
      * Runs before every new QR request from the refresh button and again in onDestroy.
      */
-    private void unregisterConnectivityReceiver() {
+    private void releaseWxApi() {
         this.wxApi.removeAllListeners();
         this.wxApi.stopAuth();
     }
@@ -90,7 +90,7 @@ public class WxScanLoginActivity extends BaseActivity {
     /**
      * Stops and drops the refresh spinner.
      */
-    public void registerConnectivityReceiver() {
+    public void stopRefreshAnim() {
         if (this.refreshAnimator != null) {
             this.refreshAnimator.cancel();
             this.refreshAnimator = null;
@@ -103,7 +103,7 @@ public class WxScanLoginActivity extends BaseActivity {
      */
     @OnClick({R.id.refresh})
     public void onClick() {
-        this.unregisterConnectivityReceiver();
+        this.releaseWxApi();
         this.lyCode.setVisibility(View.GONE);
         this.lyLoading.setVisibility(View.VISIBLE);
         this.doRefreshAnim(this.mRefreshIv);
@@ -125,8 +125,8 @@ public class WxScanLoginActivity extends BaseActivity {
         // There is no timer or handler to cancel here. The refresh spinner is stopped and the
         // OAuth object released.
         super.onDestroy();
-        this.registerConnectivityReceiver();
-        this.unregisterConnectivityReceiver();
+        this.stopRefreshAnim();
+        this.releaseWxApi();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class WxScanLoginActivity extends BaseActivity {
                 new WxScanLoginListener(this));
     }
 
-    void wxLogin3(String code) {
+    void wxLogin(String code) {
         RetrofitManager.getInstance()
                 .get(ILoginService.class)
                 .wxLogin(code)

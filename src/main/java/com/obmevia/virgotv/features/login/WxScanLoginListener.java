@@ -34,7 +34,7 @@ class WxScanLoginListener implements OAuthListener {
         Log.e("******oAuthErrCode****", "***" + oAuthErrCode);
         // Only WechatAuth_Err_OK starts login; codes not listed here produce no message.
         if (oAuthErrCode == OAuthErrCode.WechatAuth_Err_OK) {
-            this.activity.wxLogin3(authCode);
+            this.activity.wxLogin(authCode);
         } else if (oAuthErrCode == OAuthErrCode.WechatAuth_Err_NormalErr) {
             ToastUtils.show("登录失败");
         } else if (oAuthErrCode == OAuthErrCode.WechatAuth_Err_NetworkErr) {

@@ -1,5 +1,6 @@
 package com.obmevia.virgotv.features.login;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.obmevia.controller.account.AccountManager;
@@ -49,7 +50,7 @@ class WxScanLoginSubscriber extends Subscriber<HttpResponse<LoginModel>>{
         if (this.activity.fromDetail) {
             EventBus.getDefault().post(new DumbbellSeriesEvent());
         }
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -156,7 +156,7 @@ public class SignInTest extends AppHarness {
         new WechatLoginListener(login).onAuthFinish(OAuthErrCode.WechatAuth_Err_NetworkErr, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(login.getString(R.string.str_login_fail_network), ShadowToast.getTextOfLatestToast());
-        login.wxLogin2(":no-user");
+        login.wxLogin(":no-user");
         waitFor(() -> login.getString(R.string.str_login_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertTrue(AccountManager.getInstance().getLoginAccount().isVistor());
@@ -170,7 +170,7 @@ public class SignInTest extends AppHarness {
         service.updateInfo("1", "70", "175").toBlocking().first();
         AccountManager.getInstance().clearLoginAccount();
         LoginActivity login = showQr("y");
-        login.wxLogin2(openid + ":");
+        login.wxLogin(openid + ":");
         waitFor(login::isFinishing);
         assertNull(shadowOf(login).getNextStartedActivity());
     }

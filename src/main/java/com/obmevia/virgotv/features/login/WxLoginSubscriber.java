@@ -1,5 +1,6 @@
 package com.obmevia.virgotv.features.login;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.obmevia.controller.account.AccountManager;
@@ -18,10 +19,10 @@ import rx.Subscriber;
  * Handles the login response for LoginActivity: saves the account, may open gender selection, then
  * closes with RESULT_OK.
  */
-class LoginSubscriber2 extends Subscriber<HttpResponse<LoginModel>>{
+class WxLoginSubscriber extends Subscriber<HttpResponse<LoginModel>>{
     final LoginActivity activity;
 
-    LoginSubscriber2(LoginActivity loginActivity) {
+    WxLoginSubscriber(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 
@@ -51,7 +52,7 @@ class LoginSubscriber2 extends Subscriber<HttpResponse<LoginModel>>{
         // Coming from the detail screen also posts DumbbellSeriesEvent so subscribers refresh
         // their user data.
         if (this.activity.fromDetail) {
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             EventBus.getDefault().post(new DumbbellSeriesEvent());
         }
         LoginModel data = httpResponse.getData();
@@ -59,7 +60,7 @@ class LoginSubscriber2 extends Subscriber<HttpResponse<LoginModel>>{
         if (!(data == null || data.getUser() == null || data.getUser().getFlag() != 0)) {
             SelectGenderActivity.start(this.activity);
         }
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

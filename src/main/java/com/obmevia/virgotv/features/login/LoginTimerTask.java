@@ -6,10 +6,10 @@ import java.util.TimerTask;
  * Timer callback that only posts message 1 to activity.handler, so the work runs on the handler's
  * thread.
  */
-class QrPollTask extends TimerTask {
+class LoginTimerTask extends TimerTask {
     final LoginActivity activity;
 
-    QrPollTask(LoginActivity loginActivity) {
+    LoginTimerTask(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 
