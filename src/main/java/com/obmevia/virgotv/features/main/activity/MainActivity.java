@@ -1,5 +1,6 @@
 package com.obmevia.virgotv.features.main.activity;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -39,8 +40,7 @@ public class MainActivity extends BaseActivity {
     private boolean checkBleAndMemory() {
         boolean unsupported = false;
         float totalMemory = 0.0f;
-        // "activity" is the key for the ActivityManager service.
-        ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager != null) {
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
         }
         // Any one failing check marks the device as unsupported. The 0.9 cutoff equals 943718400
         // bytes.
-        if (Build.VERSION.SDK_INT < 21 || !BluetoothUtils.isBleSupported() || totalMemory < 0.9f) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !BluetoothUtils.isBleSupported() || totalMemory < 0.9f) {
             unsupported = true;
         }
         if (unsupported) {
@@ -79,8 +79,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK; any other result is ignored.
-        if (resultCode != -1) {
+        // Any result other than RESULT_OK is ignored.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         // Only request codes 16 and 32 refresh user info.
@@ -140,8 +140,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK; every other key takes the default handling.
-        if (keyCode != 4) {
+        // Every key other than back takes the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         // A second back press while the dialog is up only dismisses it.

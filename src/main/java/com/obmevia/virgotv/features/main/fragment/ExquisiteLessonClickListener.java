@@ -20,7 +20,7 @@ class ExquisiteLessonClickListener extends DebouncingOnClickListener {
 
 
     @Override
-    public void doClick(View p0) {
-        fragment.onLessonTypeClick(p0);
+    public void doClick(View view) {
+        fragment.onLessonTypeClick(view);
     }
 }

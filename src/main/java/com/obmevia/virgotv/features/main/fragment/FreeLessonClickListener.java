@@ -19,7 +19,7 @@ class FreeLessonClickListener extends DebouncingOnClickListener {
 
 
     @Override
-    public void doClick(View p0) {
-        fragment.onLessonTypeClick(p0);
+    public void doClick(View view) {
+        fragment.onLessonTypeClick(view);
     }
 }

@@ -1,7 +1,6 @@
 package com.obmevia.virgotv.features.main.fragment;
 
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -135,7 +134,7 @@ public class MainFragment extends BaseFragment {
             }
             switch (view.getId()) {
                 case R.id.vipSettingLl:
-                    OpenVipActivity.startFromContext((Context) getActivity());
+                    OpenVipActivity.startFromContext(getActivity());
                     break;
                 case R.id.deviceSettingLl:
                     EventBus.getDefault().post(new DeviceBingEvent());
@@ -200,7 +199,7 @@ public class MainFragment extends BaseFragment {
         if (!TextUtils.isEmpty(versionName)) {
             // For example, version "2.1.0" shows "TV Build V2.1.0". An empty or missing name
             // leaves the label blank.
-            mBuildTv.setText("" + String.format("TV Build V%1$s", versionName));
+            mBuildTv.setText(String.format("TV Build V%1$s", versionName));
         } else {
             mBuildTv.setText("");
         }
