@@ -18,7 +18,7 @@ class BindVipCaptchaClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p) {
+    public void doClick(View view) {
         this.fragment.onViewClicked();
     }
 }

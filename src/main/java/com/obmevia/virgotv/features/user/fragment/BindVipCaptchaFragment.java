@@ -109,7 +109,7 @@ public class BindVipCaptchaFragment extends BaseFragment {
                 .subscribe(new BindVipCaptchaSendSubscriber(this));
     }
 
-    final void verifyCode2(String code) {
+    final void verifyCode(String code) {
         // Uses the same joined number as the send request, paired with the entered code.
         RetrofitManager.getInstance().get(ILoginService.class).verifyCode(areaCode + phoneNumber, code)
                 .subscribeOn(rx.schedulers.Schedulers.io())

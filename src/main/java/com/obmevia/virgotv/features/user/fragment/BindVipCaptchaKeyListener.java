@@ -17,7 +17,7 @@ class BindVipCaptchaKeyListener implements KeyBoardView.KeyboardListener {
             this.fragment.codeDigits.add(num);
             // Verification fires once, on the sixth digit, with the joined code.
             if (this.fragment.codeDigits.size() >= 6) {
-                this.fragment.verifyCode2(this.fragment.getInputCode());
+                this.fragment.verifyCode(this.fragment.getInputCode());
             }
         }
     }

@@ -17,7 +17,7 @@ class BindVipCardClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p) {
+    public void doClick(View view) {
         this.fragment.onViewClicked();
     }
 }

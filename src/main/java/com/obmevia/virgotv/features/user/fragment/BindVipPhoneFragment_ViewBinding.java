@@ -32,11 +32,11 @@ public class BindVipPhoneFragment_ViewBinding implements Unbinder {
     target.mGetCaptchaTv = Utils.castView(view, R.id.tv_get_captcha, "field 'mGetCaptchaTv'", TextView.class);
     // Clickable views are kept so unbind can detach their listeners.
     getCaptchaView = view;
-    view.setOnClickListener(new BindVipPhoneClickListener(this, target));
+    view.setOnClickListener(new BindVipPhoneCaptchaClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_area_code, "field 'mAreaCodeTv' and method 'onViewClicked'");
     target.mAreaCodeTv = Utils.castView(view, R.id.tv_area_code, "field 'mAreaCodeTv'", TextView.class);
     areaCodeView = view;
-    view.setOnClickListener(new BindVipPhoneSecondClickListener(this, target));
+    view.setOnClickListener(new BindVipPhoneAreaCodeClickListener(this, target));
   }
 
   @Override

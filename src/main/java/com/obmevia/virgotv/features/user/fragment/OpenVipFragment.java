@@ -76,9 +76,9 @@ public class OpenVipFragment extends BaseFragment {
     Handler refreshHandler = new OpenVipHandler(this);
 
     /**
-     * Lets other classes in the package reach the private loadWxQrCode.
+     * Static route to loadWxQrCode for the given fragment.
      */
-    static void access$2700(OpenVipFragment fragment, String tradeNo) {
+    static void callLoadWxQrCode(OpenVipFragment fragment, String tradeNo) {
         fragment.loadWxQrCode(tradeNo);
     }
 
@@ -96,12 +96,13 @@ public class OpenVipFragment extends BaseFragment {
     }
 
     final void requestPaymentResult() {
-        // Queries whatever orderId holds at call time; the result goes to PayResultSubscriber2.
+        // Queries whatever orderId holds at call time; the result goes to
+        // OpenVipPayResultSubscriber.
         RetrofitManager.getInstance().get(IDumbbellService.class)
                 .getPaymentResult(orderId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new PayResultSubscriber2(this));
+                .subscribe(new OpenVipPayResultSubscriber(this));
     }
 
     /**
@@ -256,13 +257,13 @@ public class OpenVipFragment extends BaseFragment {
     }
 
     /**
-     * Package access to the private formatDate; access$4200 does the same for formatAmount.
+     * Static route to formatDate; callFormatAmount does the same for formatAmount.
      */
-    static String access$4100(OpenVipFragment fragment, long timestamp) {
+    static String callFormatDate(OpenVipFragment fragment, long timestamp) {
         return fragment.formatDate(timestamp);
     }
 
-    static String access$4200(OpenVipFragment fragment, double amount) {
+    static String callFormatAmount(OpenVipFragment fragment, double amount) {
         return fragment.formatAmount(amount);
     }
 

@@ -39,10 +39,10 @@ public class OpenVipFragment_ViewBinding implements Unbinder {
     // stored on the fragment.
     view = Utils.findRequiredView(source, R.id.lly_bind_card, "method 'onViewClicked'");
     bindCardView = view;
-    view.setOnClickListener(new OpenVipClickListener2(this, target));
+    view.setOnClickListener(new OpenVipBindCardClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.vip_protocol, "method 'onViewClicked'");
     vipProtocolView = view;
-    view.setOnClickListener(new OpenVipClickListener(this, target));
+    view.setOnClickListener(new OpenVipProtocolClickListener(this, target));
   }
 
   @Override

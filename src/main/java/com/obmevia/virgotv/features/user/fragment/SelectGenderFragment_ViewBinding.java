@@ -32,11 +32,11 @@ public class SelectGenderFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_male, "field 'llyMale' and method 'onViewClicked'");
     target.llyMale = Utils.castView(view, R.id.lly_male, "field 'llyMale'", LinearLayout.class);
     maleView = view;
-    view.setOnClickListener(new SelectGenderFirstClickListener(this, target));
+    view.setOnClickListener(new SelectGenderMaleClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.lly_female, "field 'llyFemale' and method 'onViewClicked'");
     target.llyFemale = Utils.castView(view, R.id.lly_female, "field 'llyFemale'", LinearLayout.class);
     femaleView = view;
-    view.setOnClickListener(new SelectGenderSecondClickListener(this, target));
+    view.setOnClickListener(new SelectGenderFemaleClickListener(this, target));
     target.ivMale = Utils.findRequiredViewAsType(source, R.id.iv_male, "field 'ivMale'", ImageView.class);
     target.ivFemale = Utils.findRequiredViewAsType(source, R.id.iv_female, "field 'ivFemale'", ImageView.class);
   }

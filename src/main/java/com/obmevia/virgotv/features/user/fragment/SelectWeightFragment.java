@@ -111,12 +111,12 @@ public class SelectWeightFragment extends BaseFragment {
     }
 
     /**
-     * Runs after a successful update. UserInfoSubscriber stores the reloaded sex, height and weight
-     * in the account and goes on to the main screen.
+     * Runs after a successful update. SelectWeightUserSubscriber stores the reloaded sex, height
+     * and weight in the account and goes on to the main screen.
      */
     final void loadUserInfo() {
         RetrofitManager.getInstance().get(ILoginService.class).getUserInfo()
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new UserInfoSubscriber(this));
+                .subscribe(new SelectWeightUserSubscriber(this));
     }
 }

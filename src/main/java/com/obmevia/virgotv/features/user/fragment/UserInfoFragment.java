@@ -140,7 +140,7 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     /**
-     * Tells the server; UserInfoSubscriber2 then clears the local account and finishes the screen.
+     * Tells the server; LogoutSubscriber then clears the local account and finishes the screen.
      * Clearing it first would send the call without the account's token.
      */
     final void logout() {
@@ -148,7 +148,7 @@ public class UserInfoFragment extends BaseFragment {
                 .loginOut(getAccount().getTVToken())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new UserInfoSubscriber2(this));
+                .subscribe(new LogoutSubscriber(this));
     }
 
     /**

@@ -36,13 +36,13 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     target.mGoToMainLl = Utils.castView(view, R.id.goToMainLl, "field 'mGoToMainLl'", LinearLayout.class);
     goToMainView = view;
     // The debouncing listener stops a rapid double click from running the action twice.
-    view.setOnClickListener(new UserInfoClickListener(this, target));
+    view.setOnClickListener(new UserInfoGoToMainClickListener(this, target));
     target.mGoToMainIv = Utils.findRequiredViewAsType(source, R.id.goToMainIv, "field 'mGoToMainIv'", ImageView.class);
     target.mGoToMainTv = Utils.findRequiredViewAsType(source, R.id.goToMainTv, "field 'mGoToMainTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.logoutTv, "field 'mLogoutTv' and method 'onViewClicked'");
     target.mLogoutTv = Utils.castView(view, R.id.logoutTv, "field 'mLogoutTv'", TextView.class);
     logoutView = view;
-    view.setOnClickListener(new UserInfoSecondClickListener(this, target));
+    view.setOnClickListener(new UserInfoLogoutClickListener(this, target));
     target.mWeightTv = Utils.findRequiredViewAsType(source, R.id.tv_weight_value, "field 'mWeightTv'", TextView.class);
     target.mHeightTv = Utils.findRequiredViewAsType(source, R.id.tv_height_value, "field 'mHeightTv'", TextView.class);
     target.mGenderTv = Utils.findRequiredViewAsType(source, R.id.tv_gender_value, "field 'mGenderTv'", TextView.class);

@@ -8,10 +8,10 @@ import com.obmevia.virgotv.features.user.activity.OpenVipSuccessActivity;
 
 import rx.Subscriber;
 
-class PayResultSubscriber2 extends Subscriber<HttpResponse<PayResultModel>> {
+class OpenVipPayResultSubscriber extends Subscriber<HttpResponse<PayResultModel>> {
     final OpenVipFragment fragment;
 
-    PayResultSubscriber2(OpenVipFragment fragment) {
+    OpenVipPayResultSubscriber(OpenVipFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,7 +24,7 @@ class PayResultSubscriber2 extends Subscriber<HttpResponse<PayResultModel>> {
     @Override
     public void onError(Throwable e) {
         if (fragment.getActivity() != null && !fragment.getActivity().isDestroyed()) {
-            fragment.refreshHandler.postDelayed(new UserInfoRunnable(this), 5 * 1000);
+            fragment.refreshHandler.postDelayed(new OpenVipPayRetryTask(this), 5 * 1000);
         }
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same forwarding as the first listener, bound to the other clickable view.
+ * Debounced click handler that passes the view on, so the fragment can switch on its id.
  */
-class SelectGenderSecondClickListener extends DebouncingOnClickListener {
+class SelectGenderMaleClickListener extends DebouncingOnClickListener {
   final SelectGenderFragment_ViewBinding binding;
 
   final SelectGenderFragment fragment;
 
-  SelectGenderSecondClickListener(SelectGenderFragment_ViewBinding binding,
+  SelectGenderMaleClickListener(SelectGenderFragment_ViewBinding binding,
       SelectGenderFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;

@@ -8,10 +8,10 @@ import rx.Subscriber;
  * The local account is cleared and the screen finished whether the server call succeeds or fails.
  * A logout always ends the session on this device.
  */
-class UserInfoSubscriber2 extends Subscriber<BaseResponse> {
+class LogoutSubscriber extends Subscriber<BaseResponse> {
     final UserInfoFragment fragment;
 
-    UserInfoSubscriber2(UserInfoFragment fragment) {
+    LogoutSubscriber(UserInfoFragment fragment) {
         this.fragment = fragment;
     }
 

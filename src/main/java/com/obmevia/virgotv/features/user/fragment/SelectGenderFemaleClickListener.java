@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler that passes the view on, so the fragment can switch on its id.
+ * Same forwarding as SelectGenderMaleClickListener, bound to the female row.
  */
-class SelectGenderFirstClickListener extends DebouncingOnClickListener {
+class SelectGenderFemaleClickListener extends DebouncingOnClickListener {
   final SelectGenderFragment_ViewBinding binding;
 
   final SelectGenderFragment fragment;
 
-  SelectGenderFirstClickListener(SelectGenderFragment_ViewBinding binding,
+  SelectGenderFemaleClickListener(SelectGenderFragment_ViewBinding binding,
       SelectGenderFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;

@@ -11,11 +11,11 @@ import rx.Subscriber;
 /**
  * Holds a strong reference to the fragment for as long as the subscription lives.
  */
-class UserInfoSubscriber extends Subscriber<HttpResponse<UserModel>>{
+class SelectWeightUserSubscriber extends Subscriber<HttpResponse<UserModel>>{
 
     final SelectWeightFragment fragment;
 
-    UserInfoSubscriber(SelectWeightFragment fragment) {
+    SelectWeightUserSubscriber(SelectWeightFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,24 +4,17 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-/**
- * Inherits ButterKnife's debouncing, so repeated clicks within the same frame reach the fragment
- * only once.
- */
-class OpenVipClickListener extends DebouncingOnClickListener {
-
+class OpenVipBindCardClickListener extends DebouncingOnClickListener {
     final OpenVipFragment_ViewBinding binding;
     final OpenVipFragment fragment;
 
-    OpenVipClickListener(OpenVipFragment_ViewBinding binding, OpenVipFragment fragment) {
-        super();
+    OpenVipBindCardClickListener(OpenVipFragment_ViewBinding binding, OpenVipFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
 
     @Override
     public void doClick(View view) {
-        // Passes the clicked view on to the fragment's handler.
         fragment.onViewClicked(view);
     }
 }

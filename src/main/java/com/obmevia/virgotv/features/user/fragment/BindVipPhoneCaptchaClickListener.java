@@ -7,17 +7,17 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click forwarding to onViewClicked, which branches on the view passed.
  */
-class BindVipPhoneClickListener extends DebouncingOnClickListener {
+class BindVipPhoneCaptchaClickListener extends DebouncingOnClickListener {
     final BindVipPhoneFragment_ViewBinding binding;
     final BindVipPhoneFragment fragment;
 
-    BindVipPhoneClickListener(BindVipPhoneFragment_ViewBinding binding, BindVipPhoneFragment fragment) {
+    BindVipPhoneCaptchaClickListener(BindVipPhoneFragment_ViewBinding binding, BindVipPhoneFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View p) {
-        this.fragment.onViewClicked(p);
+    public void doClick(View view) {
+        this.fragment.onViewClicked(view);
     }
 }
