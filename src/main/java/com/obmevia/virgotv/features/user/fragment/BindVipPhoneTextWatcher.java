@@ -24,8 +24,7 @@ class BindVipPhoneTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Empty input hides the tick. The captcha button keeps whatever focusability it had.
         if (TextUtils.isEmpty(editable.toString())) {
-            // 8 is View.GONE.
-            this.fragment.mInputCorrectIv.setVisibility(8);
+            this.fragment.mInputCorrectIv.setVisibility(View.GONE);
             return;
         }
         // The whole text must match phonePattern. Otherwise the tick hides and the captcha button
@@ -34,7 +33,7 @@ class BindVipPhoneTextWatcher implements TextWatcher {
             this.fragment.mInputCorrectIv.setVisibility(View.VISIBLE);
             this.fragment.mGetCaptchaTv.setFocusable(true);
         } else {
-            this.fragment.mInputCorrectIv.setVisibility(8);
+            this.fragment.mInputCorrectIv.setVisibility(View.GONE);
             this.fragment.mGetCaptchaTv.setFocusable(false);
         }
     }

@@ -29,7 +29,7 @@ class CaptchaCountDownTimer extends CountDownTimer {
         if (this.fragment.mGetCaptchaTv != null) {
             this.fragment.mGetCaptchaTv.setEnabled(false);
             // Seconds are truncated, so 4999 ms left shows 4.
-            this.fragment.mGetCaptchaTv.setText(this.fragment.getString(R.string.str_resend_captcha, new Object[]{(millisUntilFinished / 1000) + ""}));
+            this.fragment.mGetCaptchaTv.setText(this.fragment.getString(R.string.str_resend_captcha, (millisUntilFinished / 1000) + ""));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.obmevia.virgotv.features.user.fragment;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.obmevia.controller.http.model.base.HttpResponse;
 import com.obmevia.controller.http.model.vip.VipWxModel;
@@ -34,7 +35,7 @@ class OpenVipWxSubscriber extends Subscriber<HttpResponse<VipWxModel>> {
             // A success with no data leaves the loading state as it is.
             if (vipWxModelHttpResponse.getData() == null) return;
 
-            this.fragment.mLoadingPb.setVisibility(8);
+            this.fragment.mLoadingPb.setVisibility(View.GONE);
             // Each new QR response replaces orderId.
             this.fragment.orderId = vipWxModelHttpResponse.getData().getOrderId();
 
