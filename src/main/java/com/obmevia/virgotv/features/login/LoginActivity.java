@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
         // repeat without end, with 400 ms per turn.
         if (this.refreshAnimator == null || !this.refreshAnimator.isRunning()) {
             this.refreshAnimator = ObjectAnimator.ofFloat(view, "rotation", 0.0F, 360.0F);
-            this.refreshAnimator.setRepeatCount(-1);
+            this.refreshAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             this.refreshAnimator.setDuration(400L);
             this.refreshAnimator.start();
         }

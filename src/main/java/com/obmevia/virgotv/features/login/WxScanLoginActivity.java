@@ -80,7 +80,7 @@ public class WxScanLoginActivity extends BaseActivity {
         // turn.
         if (this.refreshAnimator == null || !this.refreshAnimator.isRunning()) {
             this.refreshAnimator = ObjectAnimator.ofFloat(view, "rotation", 0.0F, 360.0F);
-            this.refreshAnimator.setRepeatCount(-1);
+            this.refreshAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             this.refreshAnimator.setDuration(400L);
             this.refreshAnimator.start();
         }

@@ -83,7 +83,7 @@ public class OpenVipAdapter extends RecyclerView.Adapter {
     private String formatPrice(double d) {
         // Rounding mode 4 is half-up, and the division keeps scale 2. So 1999.0 gives "19.99" and
         // 1999.5 gives "20.00".
-        return new BigDecimal(d).setScale(2, 4).divide(BigDecimal.valueOf(100), 4).toString();
+        return new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).divide(BigDecimal.valueOf(100), BigDecimal.ROUND_HALF_UP).toString();
     }
 
     @Override

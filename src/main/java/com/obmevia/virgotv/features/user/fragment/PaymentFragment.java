@@ -56,8 +56,8 @@ public class PaymentFragment extends BaseFragment {
      */
     private void startRotation() {
         if (rotationAnimator == null || !rotationAnimator.isRunning()) {
-            this.rotationAnimator = ObjectAnimator.ofFloat(this.mLoadingPb, "rotation", new float[]{0.0f, 360.0f});
-            this.rotationAnimator.setRepeatCount(-1);
+            this.rotationAnimator = ObjectAnimator.ofFloat(this.mLoadingPb, "rotation", 0.0f, 360.0f);
+            this.rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             this.rotationAnimator.setDuration(400);
             this.rotationAnimator.start();
         }
@@ -163,6 +163,6 @@ public class PaymentFragment extends BaseFragment {
     private String formatPrice(double price) {
         // Mode 4 is HALF_UP, and divide keeps scale 2. For example, 1990.0 gives "19.90", and
         // 1999.5 becomes 1999.50 and then "20.00".
-        return new BigDecimal(price).setScale(2, 4).divide(BigDecimal.valueOf(100), 4).toString();
+        return new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).divide(BigDecimal.valueOf(100), BigDecimal.ROUND_HALF_UP).toString();
     }
 }

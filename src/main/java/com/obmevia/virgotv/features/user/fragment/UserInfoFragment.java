@@ -1,5 +1,6 @@
 package com.obmevia.virgotv.features.user.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -84,8 +85,9 @@ public class UserInfoFragment extends BaseFragment {
 
         switch (view.getId()) {
             case R.id.goToMainLl:
-                // Result 0 here versus -1 after logout lets the caller tell the two exits apart.
-                getActivity().setResult(0);
+                // RESULT_CANCELED here versus RESULT_OK after logout lets the caller tell the two
+                // exits apart.
+                getActivity().setResult(Activity.RESULT_CANCELED);
                 getActivity().finish();
                 break;
             case R.id.logoutTv:
@@ -160,7 +162,7 @@ public class UserInfoFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        getActivity().setResult(-1);
+        getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
 
