@@ -10,9 +10,9 @@ class BindVipPhoneAreaCodeAction implements Action1<String> {
     }
 
     @Override
-    public void call(String s) {
+    public void call(String areaCode) {
         // Closes the picker window first, then shows the chosen code.
         this.fragment.areaCodeWindow.dismiss();
-        this.fragment.mAreaCodeTv.setText(s);
+        this.fragment.mAreaCodeTv.setText(areaCode);
     }
 }

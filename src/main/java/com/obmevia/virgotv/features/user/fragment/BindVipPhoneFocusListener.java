@@ -12,8 +12,8 @@ class BindVipPhoneFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Turns the area-code background red while focused and transparent when focus leaves.
-        this.fragment.mAreaCodeTv.setBackgroundResource(b ? R.color.red : R.color.transparent);
+        this.fragment.mAreaCodeTv.setBackgroundResource(hasFocus ? R.color.red : R.color.transparent);
     }
 }

@@ -13,6 +13,6 @@ class OpenVipFocusListener implements View.OnFocusChangeListener {
      * Focus changes cause no visual change on this screen.
      */
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
     }
 }

@@ -18,7 +18,7 @@ class UserInfoFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Once detached, the fragment has no activity or context. Later focus events are dropped
         // here, and getContext() below relies on that.
         if (this.fragment.getActivity() != null) {
@@ -27,7 +27,7 @@ class UserInfoFocusListener implements View.OnFocusChangeListener {
                     if (this.fragment.mGoToMainLl != null) {
                         // Focused: red fill with a red shadow at alpha 0x99 (153 of 255, about
                         // 60%), white text and the white home icon.
-                        if (z) {
+                        if (hasFocus) {
                             ShadowDrawable.apply(this.fragment.mGoToMainLl, Color.parseColor("#F73A5A"), DensityUtils.dpToPx(3), Color.parseColor("#99F73A5A"), DensityUtils.dpToPx(2), 0, DensityUtils.dpToPx(1));
                             this.fragment.mGoToMainIv.setImageResource(R.mipmap.home);
                             this.fragment.mGoToMainTv.setTextColor(this.fragment.getContext().getResources().getColor(R.color.white));
@@ -44,7 +44,7 @@ class UserInfoFocusListener implements View.OnFocusChangeListener {
                 case R.id.logoutTv:
                     if (this.fragment.mLogoutTv != null) {
                         // Same red and white scheme as the home button, with no icon to swap.
-                        if (z) {
+                        if (hasFocus) {
                             ShadowDrawable.apply(this.fragment.mLogoutTv, Color.parseColor("#F73A5A"), DensityUtils.dpToPx(3), Color.parseColor("#99F73A5A"), DensityUtils.dpToPx(2), 0, DensityUtils.dpToPx(1));
                             this.fragment.mLogoutTv.setTextColor(this.fragment.getContext().getResources().getColor(R.color.white));
                             return;
