@@ -216,12 +216,12 @@ public class LoginActivity extends BaseActivity {
      * indexOf returns -1 otherwise, and setSpan rejects a negative start.
      */
     private SpannableString buildHintSpan(int hintResId, int spanStringId) {
-        String str = getString(hintResId);
-        SpannableString spanString = new SpannableString(str);
+        String hint = getString(hintResId);
+        SpannableString spanString = new SpannableString(hint);
         ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.red));
-        String span_str = getString(spanStringId);
-        int index = str.indexOf(span_str);
-        spanString.setSpan(span, index, index + span_str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String spanText = getString(spanStringId);
+        int index = hint.indexOf(spanText);
+        spanString.setSpan(span, index, index + spanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spanString;
     }
 
