@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         this.timer = new Timer();
-        this.timerTask = new QrPollTask(this);
+        this.timerTask = new LoginTimerTask(this);
         this.timer.schedule(this.timerTask, 303000);
         this.pollLoginResult();
     }
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
         // repeat without end, with 400 ms per turn.
         if (this.refreshAnimator == null || !this.refreshAnimator.isRunning()) {
             this.refreshAnimator = ObjectAnimator.ofFloat(view, "rotation", 0.0F, 360.0F);
-            this.refreshAnimator.setRepeatCount(-1);
+            this.refreshAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             this.refreshAnimator.setDuration(400L);
             this.refreshAnimator.start();
         }
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Stops and drops the refresh spinner. The next doRefreshAnim then builds a fresh one.
      */
-    public void registerConnectivityReceiver() {
+    public void stopRefreshAnim() {
         if (this.refreshAnimator != null) {
             this.refreshAnimator.cancel();
             this.refreshAnimator = null;
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Shows the QR code layout. LoginHandler calls this for message 1.
      */
-    void unregisterConnectivityReceiver() {
+    void showQrCodeLayout() {
         this.lyCode.setVisibility(View.VISIBLE);
     }
 
@@ -216,12 +216,12 @@ public class LoginActivity extends BaseActivity {
      * indexOf returns -1 otherwise, and setSpan rejects a negative start.
      */
     private SpannableString buildHintSpan(int hintResId, int spanStringId) {
-        String str = getString(hintResId);
-        SpannableString spanString = new SpannableString(str);
+        String hint = getString(hintResId);
+        SpannableString spanString = new SpannableString(hint);
         ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.red));
-        String span_str = getString(spanStringId);
-        int index = str.indexOf(span_str);
-        spanString.setSpan(span, index, index + span_str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String spanText = getString(spanStringId);
+        int index = hint.indexOf(spanText);
+        spanString.setSpan(span, index, index + spanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spanString;
     }
 
@@ -239,12 +239,12 @@ public class LoginActivity extends BaseActivity {
                 new WechatLoginListener(this));
     }
 
-    void wxLogin2(String code) {
+    void wxLogin(String code) {
         RetrofitManager.getInstance()
                 .get(ILoginService.class)
                 .wxLogin(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoginSubscriber2(this));
+                .subscribe(new WxLoginSubscriber(this));
     }
 }
